@@ -168,12 +168,14 @@ public class Daswordartonmine {
                     // multiplier of 0.5 gives 10, and a minimum of 15 turns that into 15.
                     int xpGain = (int) (mob.m_21233_() * SaoConfig.MOB_XP_MULTIPLIER.get());
                     xpGain = Math.max(SaoConfig.MIN_XP_PER_KILL.get(), xpGain);
+                    int oldLevel = cap.getLevel();
                     cap.addXp(xpGain);
                     cap.addMobKill();
                     // The client is synced before the gain popup is sent, so the HUD holds the new
                     // totals when the popup shows.
                     cap.syncToClient(killer);
                     NetworkHandler.sendXpGainToClient(killer, xpGain);
+                    if (cap.getLevel() > oldLevel) NetworkHandler.sendLevelUpToClient(killer, cap.getLevel());
                 });
             }
         }

@@ -1,5 +1,7 @@
 package DA.daswordartonmine.common;
 
+import DA.daswordartonmine.common.config.SaoConfig;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.resources.ResourceLocation;
@@ -69,6 +71,7 @@ public class SaoSounds {
      */
     @OnlyIn(Dist.CLIENT)
     private static void play(SoundEvent event) {
+        if (!SaoConfig.ENABLE_SAO_SOUNDS.get()) return;
         Minecraft.m_91087_().m_91106_().m_120367_(
                 SimpleSoundInstance.m_119755_(event, 1.0f, 1.0f));
     }

@@ -17,6 +17,7 @@ import net.minecraft.client.gui.screens.GenericDirtMessageScreen;
 import net.minecraft.client.gui.screens.OptionsScreen;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -421,6 +422,7 @@ public class SaoMenuScreen extends Screen {
                     // happens beyond closing the menu when no level is loaded.
                     mc.f_91073_.m_7462_();
                     mc.m_91320_(new GenericDirtMessageScreen(Component.m_237115_("menu.savingLevel")));
+                    mc.m_91152_(new TitleScreen());
                 }
             }
             // These only send a request, and the point totals shown update when ClientSaoData

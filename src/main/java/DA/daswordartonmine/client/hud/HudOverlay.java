@@ -128,7 +128,7 @@ public class HudOverlay {
         // ---- TEXT BELOW HUD ----
         int infoY = barY + barH + 1;
         // Player name
-        String playerName = player.m_7755_().getString();
+        String playerName = SaoConfig.SHOW_PLAYER_NAME_ON_HUD.get() ? player.m_7755_().getString() : "";
         int nameX = barX + 4;
         gfx.m_280056_(font, playerName, nameX, infoY, 0xFFFFFFFF, true);
         // afterName acts as a running x cursor. Each text piece advances it by its width plus 4
@@ -147,8 +147,10 @@ public class HudOverlay {
 
         // XP bar (below name)
         int xpX = barX + 4, xpY = infoY + 12, xpW = 100;
-        gfx.m_280509_(xpX, xpY, xpX + xpW, xpY + 2, 0xFF1A1A2A);
-        gfx.m_280509_(xpX, xpY, xpX + (int)(xpW * ClientSaoData.getXpProgress()), xpY + 2, 0xFF3388FF);
+        if (SaoConfig.SHOW_XP_BAR_ON_HUD.get()) {
+            gfx.m_280509_(xpX, xpY, xpX + xpW, xpY + 2, 0xFF1A1A2A);
+            gfx.m_280509_(xpX, xpY, xpX + (int)(xpW * ClientSaoData.getXpProgress()), xpY + 2, 0xFF3388FF);
+        }
 
         // Stamina bar
         int hY = xpY + 4;

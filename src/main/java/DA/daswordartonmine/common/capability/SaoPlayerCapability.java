@@ -68,6 +68,7 @@ public class SaoPlayerCapability {
             if (playerKills >= SaoConfig.CURSOR_PK_THRESHOLD.get()) {
                 cursorColor = "orange";
             }
+            updateTitle();
         }
 
         public void addDeath() { deaths++; }

@@ -26,13 +26,13 @@ public class ModItems {
 
     // ── RESSOURCES SPÉCIALES ──────────────────────────────────────
     public static final RegistryObject<Item> TELEPORT_CRYSTAL = ITEMS.register("teleport_crystal",
-            () -> new TeleportCrystalItem(new Item.Properties().m_41487_(16)));
+            () -> new SaoCrystalItem(SaoCrystalItem.CrystalType.TELEPORT, new Item.Properties().m_41487_(16)));
     /**
      * This and the other Item.Properties calls cap the stack size: 16 for crystals, 1 for
      * single-use tools.
      */
     public static final RegistryObject<Item> HEALING_CRYSTAL = ITEMS.register("healing_crystal",
-            () -> new HealingCrystalItem(new Item.Properties().m_41487_(16)));
+            () -> new SaoCrystalItem(SaoCrystalItem.CrystalType.HEAL_75, new Item.Properties().m_41487_(16)));
     /**
      * A corridor crystal never stacks, so each one stands alone in its own slot.
      */

@@ -1,0 +1,63 @@
+package DA.daswordartonmine.server;
+
+import static DA.daswordartonmine.server.PartyManager.name;
+import static DA.daswordartonmine.server.PartyManager.tell;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import net.minecraft.server.level.ServerPlayer;
+
+/** Guilds and friend lists, in memory on the server; a guild lasts while it has a member. */
+public class SocialManager {
+
+    private static final Map<UUID, String> guilds = new HashMap<>();
+    private static final Map<UUID, Set<UUID>> friends = new HashMap<>();
+
+    public static void createGuild(ServerPlayer p, String guild) {
+        if (inGuild(p)) return;
+        if (guilds.containsValue(guild)) {
+            tell(p, 'c', "Guild " + guild + " already exists.");
+            return;
+        }
+        guilds.put(p.m_20148_(), guild);
+        tell(p, 'a', "Guild " + guild + " created.");
+    }
+
+    public static void joinGuild(ServerPlayer p, String guild) {
+        if (inGuild(p)) return;
+        if (!guilds.containsValue(guild)) {
+            tell(p, 'c', "No guild named " + guild + ".");
+            return;
+        }
+        guilds.put(p.m_20148_(), guild);
+        tell(p, 'a', "You joined guild " + guild + ".");
+    }
+
+    public static void leaveGuild(ServerPlayer p) {
+        String guild = guilds.remove(p.m_20148_());
+        if (guild == null) tell(p, 'c', "You are not in a guild.");
+        else tell(p, 'e', "You left guild " + guild + ".");
+    }
+
+    public static void friend(ServerPlayer p, ServerPlayer other, boolean add) {
+        if (other.m_20148_().equals(p.m_20148_())) {
+            tell(p, 'c', "You cannot friend yourself.");
+            return;
+        }
+        Set<UUID> set = friends.computeIfAbsent(p.m_20148_(), k -> new HashSet<>());
+        if (add ? set.add(other.m_20148_()) : set.remove(other.m_20148_()))
+            tell(p, 'a', name(other) + (add ? " added to" : " removed from") + " your friends.");
+        else
+            tell(p, 'c', name(other) + (add ? " is already" : " is not") + " your friend.");
+    }
+
+    private static boolean inGuild(ServerPlayer p) {
+        String guild = guilds.get(p.m_20148_());
+        if (guild != null) tell(p, 'c', "You are already in guild " + guild + ".");
+        return guild != null;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a literal word node.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.StringReader;
+import java.util.Map;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    private final String literal;
+
+    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+
+    @Override
+    protected LiteralArgumentBuilder<S> getThis() { return this; }
+
+    @Override
+    public boolean parse(StringReader reader, Map<String, Object> arguments) {
+        return reader.readUnquotedString().equals(literal);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a kind of particle; vanilla ones carry a name.
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+    String name;
+    @Override public String toString() { return name != null ? name : super.toString(); }
+}

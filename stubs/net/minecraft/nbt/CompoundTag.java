@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): named NBT values (ints, longs, strings, nested tags); a missing key reads as 0 or "".
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag implements Tag {
+    private final Map<String, Object> map = new HashMap<>();
+    public void m_128405_(String key, int v) { map.put(key, v); } // putInt
+    public int m_128451_(String key) { return map.get(key) instanceof Number n ? n.intValue() : 0; } // getInt
+    public void m_128356_(String key, long v) { map.put(key, v); } // putLong
+    public long m_128454_(String key) { return map.get(key) instanceof Number n ? n.longValue() : 0; } // getLong
+    public void m_128359_(String key, String v) { map.put(key, v); } // putString
+    public String m_128461_(String key) { return map.get(key) instanceof String s ? s : ""; } // getString
+    public Tag m_128365_(String key, Tag v) { return map.put(key, v) instanceof Tag t ? t : null; } // put
+    public Tag m_128423_(String key) { return map.get(key) instanceof Tag t ? t : null; } // get
+    public boolean m_128441_(String key) { return map.containsKey(key); } // contains
+
+    public CompoundTag m_6426_() { // copy
+        CompoundTag c = new CompoundTag();
+        map.forEach((k, v) -> c.map.put(k, v instanceof CompoundTag t ? t.m_6426_() : v));
+        return c;
+    }
+
+    @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.map.equals(map); }
+    @Override public int hashCode() { return map.hashCode(); }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): holds the capabilities attached to an object (Entity).
+package net.minecraftforge.common.capabilities;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.annotation.Nullable;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.INBTSerializable;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+
+public abstract class CapabilityProvider<B> implements ICapabilityProvider {
+    private final Class<B> base;
+    private Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+    private boolean valid = true;
+
+    protected CapabilityProvider(Class<B> base) { this.base = base; }
+
+    @SuppressWarnings("unchecked")
+    protected final void gatherCapabilities() {
+        AttachCapabilitiesEvent<B> e = new AttachCapabilitiesEvent<>(base, (B) this);
+        MinecraftForge.EVENT_BUS.post(e);
+        caps = new LinkedHashMap<>(e.getCapabilities());
+    }
+
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+        if (valid)
+            for (ICapabilityProvider p : caps.values()) {
+                LazyOptional<T> o = p.getCapability(cap, side);
+                if (o.isPresent()) return o;
+            }
+        return LazyOptional.empty();
+    }
+
+    public void invalidateCaps() { valid = false; }
+
+    public void reviveCaps() { valid = true; }
+
+    /** Host plumbing: the serializable capabilities by key. */
+    @SuppressWarnings("unchecked")
+    public CompoundTag serializeCaps() {
+        CompoundTag tag = new CompoundTag();
+        caps.forEach((k, p) -> {
+            if (p instanceof INBTSerializable<?> s) tag.m_128365_(k.toString(), s.serializeNBT());
+        });
+        return tag;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void deserializeCaps(CompoundTag tag) {
+        caps.forEach((k, p) -> {
+            Tag t = tag.m_128423_(k.toString());
+            if (t != null && p instanceof INBTSerializable<?> s) ((INBTSerializable<Tag>) s).deserializeNBT(t);
+        });
+    }
+}

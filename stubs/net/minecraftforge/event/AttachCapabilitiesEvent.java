@@ -1,0 +1,24 @@
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): lets mods attach capability providers to a new object.
+package net.minecraftforge.event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.eventbus.api.GenericEvent;
+
+public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
+    private final T obj;
+    private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+
+    public AttachCapabilitiesEvent(Class<T> type, T obj) {
+        super(type);
+        this.obj = obj;
+    }
+
+    public T getObject() { return obj; }
+
+    public void addCapability(ResourceLocation key, ICapabilityProvider provider) { caps.put(key, provider); }
+
+    public Map<ResourceLocation, ICapabilityProvider> getCapabilities() { return caps; }
+}
