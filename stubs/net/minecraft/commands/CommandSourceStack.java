@@ -3,10 +3,8 @@ package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.function.Supplier;
-import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -21,9 +19,6 @@ public class CommandSourceStack {
         return player;
     }
 
-    /** getPlayer */
-    @Nullable
-    public ServerPlayer m_230896_() { return player; }
 
     /** sendSuccess */
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) {
@@ -35,12 +30,8 @@ public class CommandSourceStack {
         if (player != null) player.m_213846_(Component.m_237113_("\u00A7c" + message.getString()));
     }
 
-    /** hasPermission */
-    public boolean m_6761_(int level) { return player == null || player.m_20310_(level); }
 
     /** getServer */
     public MinecraftServer m_81377_() { return ServerLifecycleHooks.getCurrentServer(); }
 
-    /** getLevel */
-    public ServerLevel m_81372_() { return player.m_284548_(); }
 }

@@ -12,8 +12,6 @@ public class CompoundTag implements Tag {
     public long m_128454_(String key) { return map.get(key) instanceof Number n ? n.longValue() : 0; } // getLong
     public void m_128359_(String key, String v) { map.put(key, v); } // putString
     public String m_128461_(String key) { return map.get(key) instanceof String s ? s : ""; } // getString
-    public Tag m_128365_(String key, Tag v) { return map.put(key, v) instanceof Tag t ? t : null; } // put
-    public Tag m_128423_(String key) { return map.get(key) instanceof Tag t ? t : null; } // get
     public boolean m_128441_(String key) { return map.containsKey(key); } // contains
 
     public CompoundTag m_6426_() { // copy

@@ -32,10 +32,8 @@ public class MinecraftServer {
     }
 
     public PlayerList m_6846_() { return playerList; } // getPlayerList
-    public ServerLevel m_129783_() { return level; } // overworld
     public void m_6937_(TickTask task) { tasks.add(task); } // tell
     public int m_129921_() { return tickCount; } // getTickCount
-    public Commands m_129892_() { return commands; } // getCommands
 
     /** Host: one server tick. */
     public void tick() {

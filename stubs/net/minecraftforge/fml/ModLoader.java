@@ -21,9 +21,9 @@ public class ModLoader {
 
     public static IEventBus modBus() { return MOD_BUS; }
 
-    /** Scans the classpath root holding META-INF/mods.toml for the mod's classes (host packages skipped); once per JVM. */
-    public static void loadMods() {
-        if (!ModList.get().ids.isEmpty()) return;
+    /** Scans the classpath root holding META-INF/mods.toml for the mod's classes (host packages skipped); once per JVM: false when already loaded. */
+    public static boolean loadMods() {
+        if (!ModList.get().ids.isEmpty()) return false;
         try {
             ClassLoader cl = ModLoader.class.getClassLoader();
             URL toml = cl.getResource("META-INF/mods.toml");
@@ -52,6 +52,7 @@ public class ModLoader {
             MOD_BUS.post(new RegisterEvent());
             MOD_BUS.post(new FMLCommonSetupEvent());
             MOD_BUS.post(new FMLClientSetupEvent());
+            return true;
         } catch (ReflectiveOperationException | java.io.IOException | java.net.URISyntaxException e) {
             throw new IllegalStateException("mod loading failed", e);
         }

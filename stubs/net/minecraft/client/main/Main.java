@@ -63,11 +63,13 @@ public class Main {
 
     /** Loads the mod, starts the client and shows the title screen. */
     public static Main boot() {
-        ModLoader.loadMods();
+        boolean first = ModLoader.loadMods();
         Main main = new Main(new Minecraft());
-        ModLoader.modBus().post(new RegisterKeyMappingsEvent());
-        ModLoader.modBus().post(new RegisterGuiOverlaysEvent());
-        ModLoader.modBus().post(new RegisterParticleProvidersEvent());
+        if (first) {
+            ModLoader.modBus().post(new RegisterKeyMappingsEvent());
+            ModLoader.modBus().post(new RegisterGuiOverlaysEvent());
+            ModLoader.modBus().post(new RegisterParticleProvidersEvent());
+        }
         main.mc.m_91152_(new TitleScreen());
         return main;
     }

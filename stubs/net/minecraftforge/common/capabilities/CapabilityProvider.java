@@ -5,11 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.annotation.Nullable;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
@@ -40,22 +37,4 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     public void invalidateCaps() { valid = false; }
 
     public void reviveCaps() { valid = true; }
-
-    /** Host plumbing: the serializable capabilities by key. */
-    @SuppressWarnings("unchecked")
-    public CompoundTag serializeCaps() {
-        CompoundTag tag = new CompoundTag();
-        caps.forEach((k, p) -> {
-            if (p instanceof INBTSerializable<?> s) tag.m_128365_(k.toString(), s.serializeNBT());
-        });
-        return tag;
-    }
-
-    @SuppressWarnings("unchecked")
-    public void deserializeCaps(CompoundTag tag) {
-        caps.forEach((k, p) -> {
-            Tag t = tag.m_128423_(k.toString());
-            if (t != null && p instanceof INBTSerializable<?> s) ((INBTSerializable<Tag>) s).deserializeNBT(t);
-        });
-    }
 }

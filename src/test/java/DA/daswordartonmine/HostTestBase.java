@@ -1,0 +1,44 @@
+package DA.daswordartonmine;
+
+import DA.daswordartonmine.common.capability.SaoPlayerCapability;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+
+import org.junit.jupiter.api.BeforeEach;
+
+/**
+ * Boots the host stand-in and the mod the way the launcher does (once per JVM, then a new client
+ * each test), and drives it with the launcher's typed lines.
+ */
+public abstract class HostTestBase {
+    protected Main main;
+
+    @BeforeEach
+    void bootHost() {
+        main = Main.boot();
+    }
+
+    /** Runs typed lines as the launcher does and returns everything they printed. */
+    protected List<String> run(String... lines) {
+        List<String> out = new ArrayList<>();
+        for (String line : lines) out.addAll(main.exec(line));
+        return out;
+    }
+
+    protected ServerPlayer me() {
+        return main.localServerPlayer();
+    }
+
+    protected ServerPlayer player(String name) {
+        return main.server.m_6846_().m_11255_(name);
+    }
+
+    protected static SaoPlayerCapability.SaoPlayerData data(Player p) {
+        return p.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).resolve().orElseThrow();
+    }
+}
