@@ -49,10 +49,14 @@ public class MinecraftServer {
     }
 
     /** Host: a player joins by name (offline UUID) at the spawn point. */
-    public ServerPlayer login(String name) {
+    public ServerPlayer login(String name) { return login(name, p -> {}); }
+
+    /** Host: as login(name), with the player's client connected before PlayerLoggedInEvent, so what the mod sends on login reaches it. */
+    public ServerPlayer login(String name, java.util.function.Consumer<ServerPlayer> connect) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer p = new ServerPlayer(level, new GameProfile(id, name));
         spawn(p);
+        connect.accept(p);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
         return p;
     }

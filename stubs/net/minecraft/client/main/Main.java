@@ -179,9 +179,8 @@ public class Main {
 
     public void play() {
         if (server == null) server = new MinecraftServer();
-        ServerPlayer p = server.login(LOCAL_NAME);
+        ServerPlayer p = server.login(LOCAL_NAME, mc::joinWorld);
         p.setPermissionLevel(4);
-        mc.joinWorld(p);
         mc.m_91152_(null);
     }
 
