@@ -11,7 +11,9 @@ public class AttributeInstance {
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     public AttributeInstance(double base) { this.base = base; }
     public void m_22120_(UUID id) { modifiers.remove(id); } // removeModifier
-    public void m_22118_(AttributeModifier m) { modifiers.put(m.id(), m); } // addPermanentModifier
+    public void m_22118_(AttributeModifier m) { // addPermanentModifier: as the host, one modifier per UUID
+        if (modifiers.putIfAbsent(m.id(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+    }
 
     /** Host: base plus additions, then the multipliers. */
     public double getValue() {
