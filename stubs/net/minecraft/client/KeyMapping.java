@@ -10,11 +10,13 @@ public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>(); // registered through RegisterKeyMappingsEvent
     private final String name;
     private final InputConstants.Key key;
+    private final String category;
     private int clicks;
 
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
         this.name = name;
         this.key = new InputConstants.Key(key);
+        this.category = category;
     }
 
     public boolean m_90859_() { // consumeClick
@@ -25,7 +27,9 @@ public class KeyMapping {
 
     public static void m_90847_() {} // releaseAll: the stand-in keeps no held state
 
-    public String m_90860_() { return name; }
+    public String m_90860_() { return name; } // getName
+
+    public String m_90858_() { return category; } // getCategory
 
     public InputConstants.Key getKey() { return key; }
 

@@ -103,7 +103,12 @@ public class GuiGraphics {
             missingTextures.add(tex);
             LoggerFactory.getLogger(GuiGraphics.class).warn("Missing texture {}", tex);
         } else {
-            textures.put(tex, img);
+            // Kept as ARGB at most 512 wide or high: drawn fast whatever the file's format and size.
+            float f = Math.min(1f, 512f / Math.max(img.getWidth(), img.getHeight()));
+            int w = Math.max(1, Math.round(img.getWidth() * f)), h = Math.max(1, Math.round(img.getHeight() * f));
+            BufferedImage argb = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+            argb.createGraphics().drawImage(img, 0, 0, w, h, null);
+            textures.put(tex, img = argb);
         }
         return img;
     }
