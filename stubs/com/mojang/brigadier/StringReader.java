@@ -1,8 +1,6 @@
 // Stand-in for the host (Minecraft 1.20.1 / Forge 47): reads a command line word by word.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
 public class StringReader {
     private final String string;
     private int cursor;
@@ -24,18 +22,5 @@ public class StringReader {
         int start = cursor;
         while (canRead() && peek() != ' ') cursor++;
         return string.substring(start, cursor);
-    }
-
-    /** A word, or "a quoted string" with \" and \\ escapes. */
-    public String readString() throws CommandSyntaxException {
-        if (!canRead() || peek() != '"') return readUnquotedString();
-        StringBuilder sb = new StringBuilder();
-        for (cursor++; canRead(); ) {
-            char c = string.charAt(cursor++);
-            if (c == '"') return sb.toString();
-            if (c == '\\' && canRead()) c = string.charAt(cursor++);
-            sb.append(c);
-        }
-        throw new CommandSyntaxException("Unclosed quoted string");
     }
 }

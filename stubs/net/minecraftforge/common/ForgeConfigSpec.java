@@ -26,8 +26,6 @@ public class ForgeConfigSpec {
         public T get() { return value; }
 
         public void set(T v) { value = v; }
-
-        public void save() {}
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> { BooleanValue(boolean d) { super(d); } }

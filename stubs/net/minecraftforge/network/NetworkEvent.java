@@ -5,13 +5,9 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
-            this.sender = sender;
-        }
+        public Context(ServerPlayer sender) { this.sender = sender; }
 
         /** One thread: the work runs at once. */
         public void enqueueWork(Runnable work) { work.run(); }
@@ -19,7 +15,5 @@ public class NetworkEvent {
         public void setPacketHandled(boolean handled) {}
 
         public ServerPlayer getSender() { return sender; }
-
-        public NetworkDirection getDirection() { return direction; }
     }
 }

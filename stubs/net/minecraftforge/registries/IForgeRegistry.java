@@ -17,6 +17,4 @@ public class IForgeRegistry<V> {
     public ResourceLocation getKey(V value) { return keys.get(value); }
 
     public V getValue(ResourceLocation key) { return byName.get(key.toString()); }
-
-    public Collection<V> getValues() { return Collections.unmodifiableCollection(byName.values()); }
 }

@@ -20,7 +20,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
 import org.junit.jupiter.api.Test;
@@ -28,7 +27,7 @@ import org.junit.jupiter.api.Test;
 /** Each of the eleven packets: encoded, decoded with its buffer constructor, then handled. */
 class PacketRulesTest extends HostTestBase {
 
-    private static final NetworkEvent.Context TO_CLIENT = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null);
+    private static final NetworkEvent.Context TO_CLIENT = new NetworkEvent.Context(null);
 
     /** Encodes, decodes, and checks that the decoder read exactly what the encoder wrote. */
     private static <T> T trip(T msg, BiConsumer<T, FriendlyByteBuf> encode, Function<FriendlyByteBuf, T> decode) {
@@ -40,7 +39,7 @@ class PacketRulesTest extends HostTestBase {
     }
 
     private static NetworkEvent.Context toServer(ServerPlayer sender) {
-        return new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender);
+        return new NetworkEvent.Context(sender);
     }
 
     @Test

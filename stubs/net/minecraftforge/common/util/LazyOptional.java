@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a lazily made value that can be invalidated.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a lazily made value.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
@@ -7,7 +7,6 @@ public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final NonNullSupplier<T> supplier;
     private T value;
-    private boolean valid = true;
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
 
@@ -19,7 +18,7 @@ public class LazyOptional<T> {
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 
     private T value() {
-        if (!valid || supplier == null) return null;
+        if (supplier == null) return null;
         if (value == null) value = supplier.get();
         return value;
     }
@@ -31,12 +30,5 @@ public class LazyOptional<T> {
         if (v != null) consumer.accept(v);
     }
 
-    public T orElse(T other) {
-        T v = value();
-        return v != null ? v : other;
-    }
-
     public Optional<T> resolve() { return Optional.ofNullable(value()); }
-
-    public void invalidate() { valid = false; }
 }

@@ -28,7 +28,7 @@ public class SimpleChannel {
         ServerPlayer p = (ServerPlayer) target.target().get();
         Minecraft mc = Minecraft.m_91087_();
         if (mc != null && mc.f_91074_ != null && p.m_20148_().equals(mc.f_91074_.m_20148_()))
-            deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+            deliver(msg, new NetworkEvent.Context(null));
     }
 
     /** From the local client: the sender is the server player with the local player's UUID. */
@@ -37,7 +37,7 @@ public class SimpleChannel {
         Minecraft mc = Minecraft.m_91087_();
         if (server == null || mc == null || mc.f_91074_ == null) return;
         ServerPlayer sender = server.m_6846_().m_11259_(mc.f_91074_.m_20148_());
-        if (sender != null) deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender));
+        if (sender != null) deliver(msg, new NetworkEvent.Context(sender));
     }
 
     @SuppressWarnings("unchecked")

@@ -37,8 +37,6 @@ public class Screen {
         m_7856_();
     }
 
-    public List<AbstractWidget> widgets() { return widgets; }
-
     protected void m_7856_() {}
 
     protected void m_232761_() {
