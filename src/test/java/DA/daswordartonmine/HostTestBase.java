@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
@@ -36,6 +37,17 @@ public abstract class HostTestBase {
 
     protected ServerPlayer player(String name) {
         return main.server.m_6846_().m_11255_(name);
+    }
+
+    /** Saved SAO data with a different value in every field (11 upwards), so swapped fields show. */
+    protected static CompoundTag distinctSavedData() {
+        CompoundTag tag = new CompoundTag();
+        String[] keys = {"level", "xp", "totalXp", "mobKills", "playerKills", "deaths",
+                "strength", "agility", "vitality", "skillPoints"};
+        for (int i = 0; i < keys.length; i++) tag.m_128405_(keys[i], 11 + i);
+        tag.m_128359_("title", "Veteran");
+        tag.m_128359_("cursorColor", "orange");
+        return tag;
     }
 
     protected static SaoPlayerCapability.SaoPlayerData data(Player p) {

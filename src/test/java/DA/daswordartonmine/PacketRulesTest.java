@@ -45,12 +45,7 @@ class PacketRulesTest extends HostTestBase {
     @Test
     void syncPacketCarriesEveryStatToTheClient() {
         run("play");
-        CompoundTag tag = new CompoundTag();
-        String[] keys = {"level", "xp", "totalXp", "mobKills", "playerKills", "deaths",
-                "strength", "agility", "vitality", "skillPoints"};
-        for (int i = 0; i < keys.length; i++) tag.m_128405_(keys[i], 11 + i);
-        tag.m_128359_("title", "Veteran");
-        tag.m_128359_("cursorColor", "orange");
+        CompoundTag tag = distinctSavedData();
         SaoPlayerData d = new SaoPlayerData();
         d.deserializeNBT(tag);
 
@@ -58,7 +53,7 @@ class PacketRulesTest extends HostTestBase {
         int[] shown = {ClientSaoData.level, ClientSaoData.xp, ClientSaoData.totalXp, ClientSaoData.mobKills,
                 ClientSaoData.playerKills, ClientSaoData.deaths, ClientSaoData.strength, ClientSaoData.agility,
                 ClientSaoData.vitality, ClientSaoData.skillPoints};
-        for (int i = 0; i < keys.length; i++) assertEquals(11 + i, shown[i], keys[i]);
+        for (int i = 0; i < shown.length; i++) assertEquals(11 + i, shown[i], "field " + i);
         assertEquals(100 + 50 * 10, ClientSaoData.xpToNextLevel);
         assertEquals("Veteran", ClientSaoData.title);
         assertEquals("orange", ClientSaoData.cursorColor);

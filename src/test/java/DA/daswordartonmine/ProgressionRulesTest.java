@@ -151,12 +151,7 @@ class ProgressionRulesTest extends HostTestBase {
 
     @Test
     void savedDataRoundTripsAndRepairsMissingOrBadValues() {
-        CompoundTag tag = new CompoundTag();
-        String[] keys = {"level", "xp", "totalXp", "mobKills", "playerKills", "deaths",
-                "strength", "agility", "vitality", "skillPoints"};
-        for (int i = 0; i < keys.length; i++) tag.m_128405_(keys[i], 11 + i);
-        tag.m_128359_("title", "Veteran");
-        tag.m_128359_("cursorColor", "orange");
+        CompoundTag tag = distinctSavedData();
         SaoPlayerData d = new SaoPlayerData();
         d.deserializeNBT(tag);
         assertEquals(tag, d.serializeNBT(), "every key comes back as it was saved");
