@@ -154,6 +154,8 @@ public class Main {
                 Entity target = target(p, w.length > 1 ? w[1] : null);
                 if (target == null) { out.add("[world] nothing to attack"); return; }
                 p.attack(target);
+                LivingEntity t = (LivingEntity) target;
+                out.add("[world] " + t.m_7755_().getString() + " #" + t.m_19879_() + " health " + (int) t.m_21223_() + "/" + (int) t.m_21233_());
             }
             case "hurt" -> p.m_6469_(p.m_269291_().m_269264_(), Float.parseFloat(w[1]));
             case "give" -> {
