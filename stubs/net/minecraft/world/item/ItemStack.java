@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import java.util.Objects;
+import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 
@@ -33,6 +34,9 @@ public final class ItemStack {
         count -= s.count;
         return s;
     }
+
+    @Nullable
+    public CompoundTag m_41783_() { return tag; } // getTag
 
     public CompoundTag m_41784_() { // getOrCreateTag
         if (tag == null) tag = new CompoundTag();

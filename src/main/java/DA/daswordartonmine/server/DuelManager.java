@@ -1,9 +1,5 @@
 package DA.daswordartonmine.server;
 
-import static DA.daswordartonmine.server.PartyManager.name;
-import static DA.daswordartonmine.server.PartyManager.online;
-import static DA.daswordartonmine.server.PartyManager.tell;
-
 import DA.daswordartonmine.common.capability.SaoPlayerCapability;
 import DA.daswordartonmine.common.config.SaoConfig;
 import DA.daswordartonmine.common.network.NetworkHandler;
@@ -28,30 +24,30 @@ public class DuelManager {
 
     public static void challenge(ServerPlayer p, ServerPlayer target) {
         if (p.m_20148_().equals(target.m_20148_())) {
-            tell(p, 'c', "You cannot duel yourself.");
+            PartyManager.tell(p, 'c', "You cannot duel yourself.");
             return;
         }
         if (refused(p, target)) return;
         requests.put(target.m_20148_(), p.m_20148_());
-        NetworkHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> target), new PacketDuelRequest(name(p)));
-        tell(target, 'e', name(p) + " challenges you to a duel! /sao duel accept or /sao duel decline");
-        tell(p, 'a', "Duel request sent to " + name(target) + ".");
+        NetworkHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> target), new PacketDuelRequest(PartyManager.name(p)));
+        PartyManager.tell(target, 'e', PartyManager.name(p) + " challenges you to a duel! /sao duel accept or /sao duel decline");
+        PartyManager.tell(p, 'a', "Duel request sent to " + PartyManager.name(target) + ".");
     }
 
     /** The player's answer to its pending challenge (command or PacketDuelResponse). */
     public static void respond(ServerPlayer player, boolean accept) {
         UUID from = requests.remove(player.m_20148_());
-        ServerPlayer challenger = from == null ? null : online(from);
+        ServerPlayer challenger = from == null ? null : PartyManager.online(from);
         if (challenger == null) {
-            tell(player, 'c', "You have no duel request.");
+            PartyManager.tell(player, 'c', "You have no duel request.");
         } else if (!accept) {
-            tell(player, 'e', "Duel declined.");
-            tell(challenger, 'e', name(player) + " declined your duel.");
+            PartyManager.tell(player, 'e', "Duel declined.");
+            PartyManager.tell(challenger, 'e', PartyManager.name(player) + " declined your duel.");
         } else if (!refused(player, challenger)) {
             duels.put(player.m_20148_(), from);
             duels.put(from, player.m_20148_());
-            tell(player, 'a', "Duel started against " + name(challenger) + "!");
-            tell(challenger, 'a', "Duel started against " + name(player) + "!");
+            PartyManager.tell(player, 'a', "Duel started against " + PartyManager.name(challenger) + "!");
+            PartyManager.tell(challenger, 'a', "Duel started against " + PartyManager.name(player) + "!");
         }
     }
 
@@ -60,14 +56,14 @@ public class DuelManager {
         if (!attacker.m_20148_().equals(duels.get(target.m_20148_())) || event.getAmount() < target.m_21223_()) return;
         event.setCanceled(true);
         end(target);
-        tell(attacker, '6', "You won the duel against " + name(target) + "!");
-        tell(target, '6', name(attacker) + " won the duel!");
+        PartyManager.tell(attacker, '6', "You won the duel against " + PartyManager.name(target) + "!");
+        PartyManager.tell(target, '6', PartyManager.name(attacker) + " won the duel!");
     }
 
     /** Counts the death, and a player kill for a killer who was not the duel opponent. */
     public static void handleDuelDeath(ServerPlayer dead, LivingDeathEvent event) {
         UUID opponent = end(dead);
-        if (opponent != null) tell(dead, 'e', "The duel ended.");
+        if (opponent != null) PartyManager.tell(dead, 'e', "The duel ended.");
         dead.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
             cap.addDeath();
             cap.syncToClient(dead);
@@ -89,9 +85,9 @@ public class DuelManager {
     }
 
     private static boolean refused(ServerPlayer p, ServerPlayer other) {
-        if (!SaoConfig.ENABLE_DUEL_SYSTEM.get()) tell(p, 'c', "The Duel System is off.");
+        if (!SaoConfig.ENABLE_DUEL_SYSTEM.get()) PartyManager.tell(p, 'c', "The Duel System is off.");
         else if (duels.containsKey(p.m_20148_()) || duels.containsKey(other.m_20148_()))
-            tell(p, 'c', "You or " + name(other) + " are already in a duel.");
+            PartyManager.tell(p, 'c', "You or " + PartyManager.name(other) + " are already in a duel.");
         else return false;
         return true;
     }

@@ -1,8 +1,5 @@
 package DA.daswordartonmine.server;
 
-import static DA.daswordartonmine.server.PartyManager.name;
-import static DA.daswordartonmine.server.PartyManager.tell;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -20,44 +17,44 @@ public class SocialManager {
     public static void createGuild(ServerPlayer p, String guild) {
         if (inGuild(p)) return;
         if (guilds.containsValue(guild)) {
-            tell(p, 'c', "Guild " + guild + " already exists.");
+            PartyManager.tell(p, 'c', "Guild " + guild + " already exists.");
             return;
         }
         guilds.put(p.m_20148_(), guild);
-        tell(p, 'a', "Guild " + guild + " created.");
+        PartyManager.tell(p, 'a', "Guild " + guild + " created.");
     }
 
     public static void joinGuild(ServerPlayer p, String guild) {
         if (inGuild(p)) return;
         if (!guilds.containsValue(guild)) {
-            tell(p, 'c', "No guild named " + guild + ".");
+            PartyManager.tell(p, 'c', "No guild named " + guild + ".");
             return;
         }
         guilds.put(p.m_20148_(), guild);
-        tell(p, 'a', "You joined guild " + guild + ".");
+        PartyManager.tell(p, 'a', "You joined guild " + guild + ".");
     }
 
     public static void leaveGuild(ServerPlayer p) {
         String guild = guilds.remove(p.m_20148_());
-        if (guild == null) tell(p, 'c', "You are not in a guild.");
-        else tell(p, 'e', "You left guild " + guild + ".");
+        if (guild == null) PartyManager.tell(p, 'c', "You are not in a guild.");
+        else PartyManager.tell(p, 'e', "You left guild " + guild + ".");
     }
 
     public static void friend(ServerPlayer p, ServerPlayer other, boolean add) {
         if (other.m_20148_().equals(p.m_20148_())) {
-            tell(p, 'c', "You cannot friend yourself.");
+            PartyManager.tell(p, 'c', "You cannot friend yourself.");
             return;
         }
         Set<UUID> set = friends.computeIfAbsent(p.m_20148_(), k -> new HashSet<>());
         if (add ? set.add(other.m_20148_()) : set.remove(other.m_20148_()))
-            tell(p, 'a', name(other) + (add ? " added to" : " removed from") + " your friends.");
+            PartyManager.tell(p, 'a', PartyManager.name(other) + (add ? " added to" : " removed from") + " your friends.");
         else
-            tell(p, 'c', name(other) + (add ? " is already" : " is not") + " your friend.");
+            PartyManager.tell(p, 'c', PartyManager.name(other) + (add ? " is already" : " is not") + " your friend.");
     }
 
     private static boolean inGuild(ServerPlayer p) {
         String guild = guilds.get(p.m_20148_());
-        if (guild != null) tell(p, 'c', "You are already in guild " + guild + ".");
+        if (guild != null) PartyManager.tell(p, 'c', "You are already in guild " + guild + ".");
         return guild != null;
     }
 }

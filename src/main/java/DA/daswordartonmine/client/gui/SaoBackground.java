@@ -21,7 +21,7 @@ public class SaoBackground {
 
     public static void tickParticles(int w, int h) {
         for (int i = 0; i < N; i++) {
-            // A mote that is unset, off the top or outside a resized screen restarts at the bottom.
+            // A mote that is off the top or outside a resized screen restarts at the bottom; one not yet started gets a random height.
             if (speed[i] == 0 || py[i] < 0 || py[i] > h || px[i] > w) {
                 px[i] = (float) Math.random() * w;
                 py[i] = speed[i] == 0 ? (float) Math.random() * h : h;

@@ -142,7 +142,7 @@ public class HudOverlay {
             afterName += font.m_92895_(lvText) + 4;
         }
         // HP text
-        String hpText = (int)animatedHealth + "/" + (int)maxHealth;
+        String hpText = Math.round(animatedHealth) + "/" + (int)maxHealth;
         gfx.m_280056_(font, hpText, afterName, infoY, 0xFFFFD700, true);
 
         // XP bar (below name)

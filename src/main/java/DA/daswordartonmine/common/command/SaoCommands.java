@@ -44,7 +44,7 @@ public class SaoCommands {
                 .then(Commands.m_82127_("remove").then(player((p, c) -> SocialManager.friend(p, target(c), false)))))
             .then(Commands.m_82127_("skill").then(arg("id", StringArgumentType.word(),
                     (p, c) -> SwordSkillManager.executeSkill(p, StringArgumentType.getString(c, "id")))))
-            // The literals come before the player argument, so "accept" and "decline" are never read as names.
+            // Brigadier prefers a matching literal child, so "accept" and "decline" are never read as names.
             .then(Commands.m_82127_("duel")
                 .then(lit("accept", (p, c) -> DuelManager.respond(p, true)))
                 .then(lit("decline", (p, c) -> DuelManager.respond(p, false)))

@@ -36,8 +36,8 @@ public class RecordingCrystalItem extends Item {
 
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tips, TooltipFlag flag) {
-        CompoundTag tag = stack.m_41784_();
-        tips.add(Component.m_237113_(tag.m_128441_("time") ? "§bRecorded: " + describe(tag) : "§eNothing recorded yet"));
+        CompoundTag tag = stack.m_41783_();
+        tips.add(Component.m_237113_(tag != null && tag.m_128441_("time") ? "§bRecorded: " + describe(tag) : "§eNothing recorded yet"));
         tips.add(Component.m_237113_("§8Right-click to record"));
     }
 
