@@ -56,7 +56,7 @@ public class Minecraft {
     private final ForgeGui gui = new ForgeGui();
     private double mouseX, mouseY;
 
-    // Host plumbing for tests: the game was quit; the vanilla HUD elements and entity buffers of the last frame.
+    // Host plumbing: the game was quit (the launcher ends); for tests, the vanilla HUD elements and entity buffers of the last frame.
     public boolean stopped;
     public final List<String> vanillaOverlaysDrawn = new ArrayList<>();
     public RecordingBufferSource lastBuffers;

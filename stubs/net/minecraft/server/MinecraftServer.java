@@ -1,14 +1,18 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the integrated server: one flat level, the player list, commands, the tick and its tasks, login and respawn.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the integrated server: one flat level, the player list, commands, the tick and its tasks, login, logout and respawn.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
@@ -22,6 +26,7 @@ public class MinecraftServer {
     private final ServerLevel level = new ServerLevel(this);
     private final PlayerList playerList = new PlayerList();
     private final List<TickTask> tasks = new ArrayList<>();
+    private final Map<UUID, Map<ResourceLocation, Tag>> savedPlayers = new HashMap<>(); // the players' saved data, for this run
     private final Commands commands;
     private int tickCount;
 
@@ -55,10 +60,18 @@ public class MinecraftServer {
     public ServerPlayer login(String name, java.util.function.Consumer<ServerPlayer> connect) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer p = new ServerPlayer(level, new GameProfile(id, name));
+        if (savedPlayers.containsKey(id)) p.loadCaps(savedPlayers.get(id));
         spawn(p);
         connect.accept(p);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
         return p;
+    }
+
+    /** Host: a player leaves: its capabilities' data is saved by UUID and it is taken off the server. */
+    public void logout(ServerPlayer p) {
+        savedPlayers.put(p.m_20148_(), p.saveCaps());
+        playerList.m_11314_().remove(p);
+        p.m_146870_();
     }
 
     /** Host: a dead player comes back as a new ServerPlayer (Clone, then PlayerRespawnEvent). */

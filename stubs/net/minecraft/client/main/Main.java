@@ -57,6 +57,7 @@ public class Main {
             if (line.isBlank() || line.startsWith("#")) continue;
             if (line.trim().equals("quit")) break;
             for (String out : main.exec(line.trim())) System.out.println(out);
+            if (main.mc.stopped) break; // the game was quit
         }
         System.exit(0);
     }

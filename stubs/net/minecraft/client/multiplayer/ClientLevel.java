@@ -4,6 +4,7 @@ package net.minecraft.client.multiplayer;
 import java.util.List;
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -22,7 +23,7 @@ public class ClientLevel extends Level {
 
     @Override public List<Entity> entities() { return server.entities(); }
 
-    public void m_7462_() {} // disconnect: Minecraft.m_91320_ leaves the world
+    public void m_7462_() { server.m_7654_().logout(Minecraft.m_91087_().f_91074_.serverPlayer()); } // disconnect: the server saves the player and lets it go
 
     // Host plumbing: the particles the server sent since the last tick, spread as the client would.
     public void tick(ParticleEngine engine) {
