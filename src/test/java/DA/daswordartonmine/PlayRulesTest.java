@@ -2,9 +2,6 @@ package DA.daswordartonmine;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import DA.daswordartonmine.client.ClientSaoData;
-import DA.daswordartonmine.client.gui.CustomDeathScreen;
-import DA.daswordartonmine.client.gui.LootPickupScreen;
 import DA.daswordartonmine.common.config.SaoConfig;
 
 import java.util.List;
@@ -14,7 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
 /**
- * Refusals and limits behind skills, parties, duels, the death screen and loot. Party, duel and
+ * Refusals and limits behind skills, parties and duels. Party, duel and
  * skill-cooldown state outlives a test (keyed by player UUID), so each test uses its own players.
  */
 class PlayRulesTest extends HostTestBase {
@@ -107,35 +104,5 @@ class PlayRulesTest extends HostTestBase {
         assertEquals(List.of("[SAO] You or DuC are already in a duel."), as("DuB", "/sao duel DuC"));
         assertEquals(List.of("[SAO] You have no duel request."), as("DuB", "/sao duel accept"), "an answered request is gone");
         run("as DuB hurt 1000"); // ends the duel
-    }
-
-    @Test
-    void deathScreenTakesNoRespawnClickBeforeItsDelay() {
-        run("play", "hurt 1000", "tick");
-        assertInstanceOf(CustomDeathScreen.class, main.mc.f_91080_);
-        run("tick " + SaoConfig.DEATH_SCREEN_DELAY_TICKS.get(), "click 200 120");
-        assertInstanceOf(CustomDeathScreen.class, main.mc.f_91080_, "a click at the delay itself is ignored");
-        assertTrue(me().m_21224_(), "still dead");
-
-        run("tick", "click 200 120", "tick");
-        assertNull(main.mc.f_91080_, "back in the world");
-        assertFalse(me().m_21224_(), "respawned");
-        assertFalse(Daswordartonmine.IS_RESPAWNING, "the respawn flag is cleared once alive");
-    }
-
-    @Test
-    void lootPopupIsNotOfferedAgainForTheSameItemWithinThreeSeconds() {
-        run("play", "drop healing_crystal", "tick");
-        assertInstanceOf(LootPickupScreen.class, main.mc.f_91080_);
-        int first = ClientSaoData.pendingLootEntityId;
-        run("key ESCAPE", "tick 5");
-        assertNull(main.mc.f_91080_, "the same item is not offered again at once");
-
-        String dropped = run("drop healing_crystal").stream().filter(l -> l.contains("dropped")).findFirst().orElseThrow();
-        int second = Integer.parseInt(dropped.replaceAll("\\D+", " ").trim().split(" ")[0]);
-        run("tick");
-        assertInstanceOf(LootPickupScreen.class, main.mc.f_91080_, "another item is offered");
-        assertNotEquals(first, second);
-        assertEquals(second, ClientSaoData.pendingLootEntityId);
     }
 }

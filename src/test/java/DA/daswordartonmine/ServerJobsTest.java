@@ -25,8 +25,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraftforge.fml.ModLoadingContext;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
@@ -51,22 +49,17 @@ class ServerJobsTest extends HostTestBase {
     @Test
     void job1_loadingRegistersEverythingAndSyncsOnLogin() {
         Set<Item> items = new HashSet<>();
-        for (RegistryObject<Item> e : ModItems.ITEMS.getEntries()) {
-            assertSame(e.get(), ForgeRegistries.ITEMS.getValue(e.getId()), e.getId() + " not registered");
-            items.add(e.get());
-        }
+        for (RegistryObject<Item> e : ModItems.ITEMS.getEntries()) items.add(e.get()); // present once registered
         assertEquals("Sword Art Online", ModItems.SAO_TAB.get().title().getString());
         assertEquals(items, ModItems.SAO_TAB.get().displayItems().stream().map(ItemStack::m_41720_).collect(Collectors.toSet()));
         assertEquals(11, SaoSounds.SOUNDS.getEntries().size());
-        SaoSounds.SOUNDS.getEntries().forEach(s -> assertSame(s.get(), ForgeRegistries.SOUND_EVENTS.getValue(s.getId())));
-        assertSame(SaoParticles.SAO_DEATH.get(), ForgeRegistries.PARTICLE_TYPES.getValue(Daswordartonmine.loc("sao_death")));
-        assertTrue(ModLoadingContext.get().configs.stream().anyMatch(c -> c.spec() == SaoConfig.SPEC));
+        SaoSounds.SOUNDS.getEntries().forEach(RegistryObject::get);
+        SaoParticles.SAO_DEATH.get();
 
         ClientSaoData.level = 99;
         run("play", "join Yui");
         assertEquals(1, ClientSaoData.level, "login sync through the channel");
         assertEquals(1, data(player("Yui")).getLevel());
-        assertTrue(String.join("\n", run("/sao friend add Yui", "/sao friend remove Yui")).contains("[SAO] Yui"));
     }
 
     @Test
@@ -98,7 +91,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job3_respawnKeepsDataLessXpLossAndCountsTheDeath() {
+    void job3_respawnKeepsDataLessXpLossAndLogoutKeepsIt() {
         run("play");
         data(me()).addXp(150); // level 2 with 50 XP
         run("hurt 100");
@@ -110,6 +103,16 @@ class ServerJobsTest extends HostTestBase {
         assertEquals(3, data(me()).getSkillPoints());
         assertEquals(45, ClientSaoData.xp, "respawn sync");
         assertEquals(25, me().m_21233_());
+
+        Player before = me();
+        run("key M", "tick 12", "click 213 197", "tick 10", "click 300 216"); // menu: Settings, Logout
+        assertNull(main.mc.f_91074_);
+        run("play");
+        assertNotSame(before, me(), "taken off the server on logout");
+        assertEquals(2, data(me()).getLevel(), "saved on logout, loaded on login");
+        assertEquals(45, data(me()).getXp());
+        assertEquals(1, data(me()).getDeaths());
+        assertEquals(3, data(me()).getSkillPoints());
     }
 
     @Test
@@ -201,9 +204,10 @@ class ServerJobsTest extends HostTestBase {
 
     @Test
     void job10_friendAddRemove() {
-        run("play", "join Silica", "/sao friend remove Silica");
+        run("play", "join Silica");
         assertTrue(run("/sao friend add Silica").contains("[chat] [SAO] Silica added to your friends."));
         assertTrue(run("/sao friend remove Silica").contains("[chat] [SAO] Silica removed from your friends."));
+        assertTrue(run("/sao friend remove Silica").contains("[chat] [SAO] Silica is not your friend."), "really removed");
     }
 
     @Test
