@@ -26,7 +26,6 @@ public class CommandDispatcher<S> {
         int start = r.getCursor();
         CommandSyntaxException err = null;
         for (ArgumentBuilder<S, ?> child : node.children) {
-            if (!child.requirement.test(source)) continue;
             Map<String, Object> a = new HashMap<>(args);
             try {
                 if (child.parse(r, a)) {

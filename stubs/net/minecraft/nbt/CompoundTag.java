@@ -16,7 +16,7 @@ public class CompoundTag implements Tag {
 
     public CompoundTag m_6426_() { // copy
         CompoundTag c = new CompoundTag();
-        map.forEach((k, v) -> c.map.put(k, v instanceof CompoundTag t ? t.m_6426_() : v));
+        map.forEach((k, v) -> c.map.put(k, v));
         return c;
     }
 

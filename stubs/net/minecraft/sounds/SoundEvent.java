@@ -8,5 +8,4 @@ public class SoundEvent {
     private SoundEvent(ResourceLocation location) { this.location = location; }
     public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); } // createVariableRangeEvent
     public ResourceLocation m_11660_() { return location; } // getLocation
-    @Override public String toString() { return location.toString(); }
 }

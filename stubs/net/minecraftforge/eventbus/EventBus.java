@@ -10,7 +10,7 @@ import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
     /** type null: found by trying the consumer (its checkcast fails for other events). */
-    private record Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
+    private record Listener(Class<?> type, Type generic, EventPriority priority, Consumer<Event> call) {}
 
     private final List<Listener> listeners = new ArrayList<>();
 
@@ -26,7 +26,7 @@ public class EventBus implements IEventBus {
             Type arg = g instanceof ParameterizedType p && GenericEvent.class.isAssignableFrom(m.getParameterTypes()[0])
                     ? p.getActualTypeArguments()[0] : null;
             Object self = isClass ? null : target;
-            add(new Listener(m.getParameterTypes()[0], arg, s.priority(), s.receiveCanceled(), e -> {
+            add(new Listener(m.getParameterTypes()[0], arg, s.priority(), e -> {
                 try {
                     m.invoke(self, e);
                 } catch (InvocationTargetException ex) {
@@ -43,13 +43,13 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends Event> void addListener(Consumer<T> listener) {
-        add(new Listener(null, null, EventPriority.NORMAL, false, (Consumer<Event>) listener));
+        add(new Listener(null, null, EventPriority.NORMAL, (Consumer<Event>) listener));
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> listener) {
-        add(new Listener(type, null, priority, receiveCanceled, (Consumer<Event>) listener));
+        add(new Listener(type, null, priority, (Consumer<Event>) listener));
     }
 
     private void add(Listener l) {
@@ -60,7 +60,7 @@ public class EventBus implements IEventBus {
     @Override
     public boolean post(Event e) {
         for (Listener l : listeners.toArray(new Listener[0])) {
-            if (e.isCanceled() && !l.receiveCanceled) continue;
+            if (e.isCanceled()) continue;
             if (l.type == null) {
                 try {
                     l.call.accept(e);

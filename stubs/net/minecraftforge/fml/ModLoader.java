@@ -6,7 +6,6 @@ import java.net.URL;
 import java.nio.file.*;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Stream;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
@@ -29,8 +28,7 @@ public class ModLoader {
             URL toml = cl.getResource("META-INF/mods.toml");
             if (toml == null) throw new IllegalStateException("META-INF/mods.toml not found on the classpath");
             URI uri = toml.toURI();
-            Path root = "jar".equals(uri.getScheme())
-                    ? FileSystems.newFileSystem(uri, Map.of()).getPath("/") : Path.of(uri).getParent().getParent();
+            Path root = Path.of(uri).getParent().getParent();
             List<Class<?>> mods = new ArrayList<>(), subscribers = new ArrayList<>();
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path f : (Iterable<Path>) files::iterator) {

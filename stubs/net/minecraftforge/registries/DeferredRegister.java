@@ -35,11 +35,8 @@ public class DeferredRegister<T> {
         return o;
     }
 
-    /** Blocks are made first, then items, then the rest (items may use blocks). */
     public void register(IEventBus bus) {
-        EventPriority p = registry == ForgeRegistries.BLOCKS ? EventPriority.HIGHEST
-                : registry == ForgeRegistries.ITEMS ? EventPriority.HIGH : EventPriority.NORMAL;
-        bus.addListener(p, false, RegisterEvent.class, e -> entries.forEach((o, sup) -> {
+        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, e -> entries.forEach((o, sup) -> {
             o.value = sup.get();
             registry.register(o.getId(), o.value);
         }));

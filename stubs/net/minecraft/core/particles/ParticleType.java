@@ -2,6 +2,4 @@
 package net.minecraft.core.particles;
 
 public class ParticleType<T extends ParticleOptions> {
-    String name;
-    @Override public String toString() { return name != null ? name : super.toString(); }
 }

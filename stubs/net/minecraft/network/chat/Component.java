@@ -7,7 +7,5 @@ public interface Component {
     static Component m_237119_() { return new Text(""); } // empty
     static Component m_237115_(String key) { return new Text(key); } // translatable
 
-    record Text(String getString) implements Component {
-        @Override public String toString() { return getString; }
-    }
+    record Text(String getString) implements Component {}
 }

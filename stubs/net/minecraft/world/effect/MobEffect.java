@@ -2,7 +2,4 @@
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final String name;
-    public MobEffect(String name) { this.name = name; }
-    @Override public String toString() { return name; }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.effect;
 
 public class MobEffects {
-    public static final MobEffect f_19596_ = new MobEffect("speed"), f_19601_ = new MobEffect("instant_health"),
-            f_19605_ = new MobEffect("regeneration"), f_19606_ = new MobEffect("resistance"),
-            f_19611_ = new MobEffect("night_vision"), f_19617_ = new MobEffect("absorption");
+    public static final MobEffect f_19596_ = new MobEffect(), f_19601_ = new MobEffect(),
+            f_19605_ = new MobEffect(), f_19606_ = new MobEffect(),
+            f_19611_ = new MobEffect(), f_19617_ = new MobEffect();
 }

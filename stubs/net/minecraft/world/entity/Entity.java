@@ -62,7 +62,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_6084_() { return !removed; } // isAlive
     public boolean m_213877_() { return removed; } // isRemoved
     public void m_146870_() { removed = true; invalidateCaps(); } // discard
-    public void m_213846_(Component message) {} // sendSystemMessage: only players keep it
 
     /** Host: one tick of this entity, run by its server level. */
     public void tick() { tickCount++; }

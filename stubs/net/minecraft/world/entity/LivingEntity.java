@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -13,7 +12,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -39,7 +37,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0; } // isDeadOrDying
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
     public AttributeInstance m_21051_(Attribute a) { return attributes.get(a); } // getAttribute
-    public ItemStack m_21120_(InteractionHand hand) { return ItemStack.f_41583_; } // getItemInHand
 
     public boolean m_7292_(MobEffectInstance e) { // addEffect; instant health heals at once
         if (e.effect == MobEffects.f_19601_) m_5634_(4 << e.amplifier);
@@ -64,7 +61,7 @@ public abstract class LivingEntity extends Entity {
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
         health = Math.max(0, health - hurt.getAmount());
-        if (health <= 0 && MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)) && health <= 0) health = 1;
+        if (health <= 0) MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
         return true;
     }
 

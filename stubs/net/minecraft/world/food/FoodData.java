@@ -3,12 +3,10 @@ package net.minecraft.world.food;
 
 public class FoodData {
     private int foodLevel = 20;
-    private float saturation = 5;
     public int m_38702_() { return foodLevel; } // getFoodLevel
 
     /** Host: eating adds nutrition and saturation. */
     public void eat(int nutrition, float saturationModifier) {
         foodLevel = Math.min(20, foodLevel + nutrition);
-        saturation = Math.min(saturation + nutrition * saturationModifier * 2, foodLevel);
     }
 }

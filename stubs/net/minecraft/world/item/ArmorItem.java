@@ -7,7 +7,7 @@ public class ArmorItem extends Item {
     public ArmorItem(ArmorMaterial material, Type type, Properties properties) { super(properties); }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
+        ;
         private final EquipmentSlot slot;
         Type(EquipmentSlot slot) { this.slot = slot; }
         public EquipmentSlot m_266308_() { return slot; } // getSlot

@@ -41,5 +41,4 @@ public final class ItemStack {
 
     /** Host: same item and tag, so the two may share a slot. */
     public boolean stacksWith(ItemStack o) { return item == o.item && Objects.equals(tag, o.tag); }
-    @Override public String toString() { return count + " " + m_41786_().getString(); }
 }

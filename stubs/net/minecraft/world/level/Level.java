@@ -27,14 +27,11 @@ public abstract class Level {
     public final boolean f_46443_; // isClientSide
     protected final List<Entity> allEntities = new ArrayList<>();
     protected long gameTime;
-    public final List<PlayedSound> playedSounds = new ArrayList<>();
-    public record PlayedSound(SoundEvent sound, SoundSource source, BlockPos pos) {}
     protected Level(boolean isClientSide) { f_46443_ = isClientSide; }
     public long m_46467_() { return gameTime; } // getGameTime
     public BlockPos m_220360_() { return new BlockPos(0, 65, 0); } // getSharedSpawnPos
 
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound
-        playedSounds.add(new PlayedSound(sound, source, pos));
     }
 
     public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) { // getEntities

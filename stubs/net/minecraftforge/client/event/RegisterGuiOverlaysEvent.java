@@ -11,5 +11,5 @@ import net.minecraftforge.eventbus.api.Event;
 public class RegisterGuiOverlaysEvent extends Event {
     public static final List<NamedGuiOverlay> ABOVE_ALL = new ArrayList<>(); // host: drawn in this order each frame
 
-    public void registerAboveAll(String id, IGuiOverlay overlay) { ABOVE_ALL.add(new NamedGuiOverlay(id, overlay)); }
+    public void registerAboveAll(String id, IGuiOverlay overlay) { ABOVE_ALL.add(new NamedGuiOverlay(overlay)); }
 }

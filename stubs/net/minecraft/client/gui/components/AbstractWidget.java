@@ -17,8 +17,6 @@ public abstract class AbstractWidget {
         this.message = message;
     }
 
-    public Component getMessage() { return message; }
-
     public void m_93666_(Component message) { this.message = message; }
 
     public boolean isInside(double mx, double my) {

@@ -43,7 +43,4 @@ public class ChatScreen extends Screen {
         g.m_280509_(2, f_96544_ - 14, f_96543_ - 2, f_96544_ - 2, 0x80000000);
         g.m_280056_(f_96547_, text + "_", 4, f_96544_ - 12, 0xFFE0E0E0, true);
     }
-
-    @Override
-    public boolean m_7043_() { return false; }
 }

@@ -37,7 +37,4 @@ public class DeathScreen extends Screen {
 
     @Override
     public boolean m_6913_() { return false; }
-
-    @Override
-    public boolean m_7043_() { return false; }
 }

@@ -40,8 +40,8 @@ public abstract class Player extends LivingEntity {
     public boolean m_20310_(int level) { return permissionLevel >= level; } // hasPermissions
     public int permissionLevel() { return permissionLevel; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
-    @Override public void m_213846_(Component message) { receivedMessages.add(message); }
-    @Override public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : ItemStack.f_41583_; }
+    public void m_213846_(Component message) { receivedMessages.add(message); }
+    public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : ItemStack.f_41583_; }
 
     /** Host: a melee hit, 1 plus the held sword's damage. */
     public void attack(Entity target) {

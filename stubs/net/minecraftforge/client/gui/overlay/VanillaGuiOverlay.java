@@ -4,7 +4,7 @@ package net.minecraftforge.client.gui.overlay;
 public enum VanillaGuiOverlay {
     HOTBAR, CROSSHAIR, PLAYER_HEALTH, ARMOR_LEVEL, FOOD_LEVEL, AIR_LEVEL, MOUNT_HEALTH, JUMP_BAR, EXPERIENCE_BAR;
 
-    private final NamedGuiOverlay type = new NamedGuiOverlay("minecraft:" + name().toLowerCase(), null);
+    private final NamedGuiOverlay type = new NamedGuiOverlay(null);
 
     public NamedGuiOverlay type() { return type; }
 }
