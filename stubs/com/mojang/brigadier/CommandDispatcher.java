@@ -16,12 +16,12 @@ public class CommandDispatcher<S> {
     /** input without the slash; unknown, incomplete or malformed -> CommandSyntaxException. */
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> args = new HashMap<>();
-        ArgumentBuilder<S, ?> node = find(root, new StringReader(input), source, args);
+        ArgumentBuilder<S, ?> node = find(root, new StringReader(input), args);
         return node.command.run(new CommandContext<>(source, args));
     }
 
-    /** The node the input ends on (it has a command); tries each visible child in order. */
-    private ArgumentBuilder<S, ?> find(ArgumentBuilder<S, ?> node, StringReader r, S source, Map<String, Object> args)
+    /** The node the input ends on (it has a command); tries each child in order. */
+    private ArgumentBuilder<S, ?> find(ArgumentBuilder<S, ?> node, StringReader r, Map<String, Object> args)
             throws CommandSyntaxException {
         int start = r.getCursor();
         CommandSyntaxException err = null;
@@ -33,7 +33,7 @@ public class CommandDispatcher<S> {
                     if (!r.canRead()) found = child.command != null ? child : null;
                     else if (r.peek() == ' ') {
                         r.setCursor(r.getCursor() + 1);
-                        found = find(child, r, source, a);
+                        found = find(child, r, a);
                     }
                     if (found != null) {
                         args.putAll(a);

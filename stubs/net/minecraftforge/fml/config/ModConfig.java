@@ -1,8 +1,6 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a registered config and its kind.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the kinds of config a mod registers.
 package net.minecraftforge.fml.config;
 
-import net.minecraftforge.common.ForgeConfigSpec;
-
-public record ModConfig(Type type, ForgeConfigSpec spec) {
+public class ModConfig {
     public enum Type { COMMON }
 }

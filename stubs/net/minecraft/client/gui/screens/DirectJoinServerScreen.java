@@ -1,8 +1,6 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the vanilla DirectJoinServerScreen, a plain screen that returns to its parent.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the vanilla DirectJoinServerScreen, named by the mod only in instanceof checks; nothing opens it here.
 package net.minecraft.client.gui.screens;
 
-import net.minecraft.network.chat.Component;
-
 public class DirectJoinServerScreen extends Screen {
-    public DirectJoinServerScreen(Screen parent) { super(Component.m_237113_("Direct Connection"), parent); }
+    private DirectJoinServerScreen() { super(null); }
 }
