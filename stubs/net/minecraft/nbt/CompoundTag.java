@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): named NBT values (ints, longs, strings, nested tags); a missing key reads as 0 or "".
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): named NBT values (ints, longs, strings); a missing key reads as 0 or "".
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class CompoundTag implements Tag {
 
     public CompoundTag m_6426_() { // copy
         CompoundTag c = new CompoundTag();
-        map.forEach((k, v) -> c.map.put(k, v));
+        c.map.putAll(map);
         return c;
     }
 
