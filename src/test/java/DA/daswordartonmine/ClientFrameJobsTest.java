@@ -158,7 +158,9 @@ class ClientFrameJobsTest extends HostTestBase {
         assertEquals(0xFF, frame().getRGB(1, 120) >>> 24, "behind the SAO menu");
         run("key ESCAPE", "key E");
         assertEquals(0, frame().getRGB(1, 120) >>> 24, "not behind the inventory in a world");
-        run("key ESCAPE", "key M", "tick 10", "click 213 197", "tick 10", "click 300 185"); // menu: Settings, Menu
+        run("key ESCAPE", "key M", "tick 10");
+        menuCategory(4);
+        menuItem(4, 4, 2); // Menu: the vanilla pause screen
         assertInstanceOf(PauseScreen.class, main.mc.f_91080_);
         assertEquals(0xFF, frame().getRGB(1, 120) >>> 24, "behind a listed vanilla screen in a world");
         assertEquals(List.of(), List.copyOf(GuiGraphics.missingTextures), "no texture missing");

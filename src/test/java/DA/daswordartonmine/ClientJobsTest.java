@@ -34,19 +34,6 @@ class ClientJobsTest extends HostTestBase {
 
     private static String text(List<String> out) { return String.join("\n", out); }
 
-    /** Clicks category icon cat of the SAO menu and waits out its slide-in (427x240 window, 0.65 scale). */
-    private void menuCategory(int cat) {
-        run("click 213 " + (int) ((64 + 60 * cat) * 0.65), "tick 10");
-    }
-
-    /** Clicks sub-item i of the n shown beside category cat, as SaoMenuScreen lays them out. */
-    private List<String> menuItem(int cat, int n, int i) {
-        int top = Math.min(Math.max(10, 38 + 60 * cat - n * 24 + 26), 359 - 48 * n);
-        List<String> out = run("click 300 " + (int) ((top + 48 * i + 22) * 0.65));
-        run("tick 10");
-        return out;
-    }
-
     @Test
     void titleScreenButtonsAndMusic() {
         assertInstanceOf(SaoTitleScreen.class, screen(), "replaces the vanilla title screen");

@@ -31,6 +31,19 @@ public abstract class HostTestBase {
         return out;
     }
 
+    /** Clicks category icon cat of the SAO menu and waits out its slide-in (427x240 window, 0.65 scale). */
+    protected void menuCategory(int cat) {
+        run("click 213 " + (int) ((64 + 60 * cat) * 0.65), "tick 10");
+    }
+
+    /** Clicks sub-item i of the n shown beside category cat, as SaoMenuScreen lays them out. */
+    protected List<String> menuItem(int cat, int n, int i) {
+        int top = Math.min(Math.max(10, 38 + 60 * cat - n * 24 + 26), 359 - 48 * n);
+        List<String> out = run("click 300 " + (int) ((top + 48 * i + 22) * 0.65));
+        run("tick 10");
+        return out;
+    }
+
     protected ServerPlayer me() {
         return main.localServerPlayer();
     }

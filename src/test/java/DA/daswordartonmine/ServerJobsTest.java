@@ -105,7 +105,9 @@ class ServerJobsTest extends HostTestBase {
         assertEquals(25, me().m_21233_());
 
         Player before = me();
-        run("key M", "tick 12", "click 213 197", "tick 10", "click 300 216"); // menu: Settings, Logout
+        run("key M", "tick 12");
+        menuCategory(4);
+        menuItem(4, 4, 3); // Logout
         assertNull(main.mc.f_91074_);
         run("play");
         assertNotSame(before, me(), "taken off the server on logout");
