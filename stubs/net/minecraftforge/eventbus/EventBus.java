@@ -60,7 +60,7 @@ public class EventBus implements IEventBus {
     @Override
     public boolean post(Event e) {
         for (Listener l : listeners.toArray(new Listener[0])) {
-            if (e.isCanceled()) continue;
+            if (e.isCanceled()) break;
             if (l.type == null) {
                 try {
                     l.call.accept(e);
