@@ -251,6 +251,7 @@ class ServerJobsTest extends HostTestBase {
         assertFalse(level().sentParticles.isEmpty());
         assertEquals("Vertical", ClientSaoData.toasts.get(toasts).message);
         assertTrue(run("/sao skill vertical").contains("[chat] [SAO] Vertical cooldown (1s)"));
+        assertTrue(run("tick").stream().anyMatch(l -> l.startsWith("[sound] minecraft:")), "the skill's sound reaches the client");
         assertEquals(18, z.m_21223_());
 
         run("as Sachi /sao skill deadly_sins");

@@ -1,10 +1,14 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the server's flat level: ticks entities, lets players pick up items, records particles sent.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the server's flat level: ticks entities, lets players pick up items, records particles sent and sounds played.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -16,6 +20,8 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     public final List<SentParticle> sentParticles = new ArrayList<>();
     public record SentParticle(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {}
+    public final List<PlayedSound> playedSounds = new ArrayList<>();
+    public record PlayedSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
     public ServerLevel(MinecraftServer server) {
         super(false);
@@ -27,6 +33,11 @@ public class ServerLevel extends Level {
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { // sendParticles
         sentParticles.add(new SentParticle(type, x, y, z, count, dx, dy, dz, speed));
         return count;
+    }
+
+    @Override
+    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound: from the block's centre
+        playedSounds.add(new PlayedSound(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch));
     }
 
     /** Host: ticks every entity; a living player within about a block of an item picks it up unless the pickup event is cancelled. */

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a flat world (grass top at y=64, stone below, plains) and its entities; sounds played in it are not kept.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a flat world (grass top at y=64, stone below, plains) and its entities.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public abstract class Level {
     public long m_46467_() { return gameTime; } // getGameTime
     public BlockPos m_220360_() { return new BlockPos(0, 65, 0); } // getSharedSpawnPos
 
-    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {} // playSound
+    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {} // playSound: ServerLevel records it for its clients
 
     public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) { // getEntities
         return entities().stream().filter(e -> e != except && e.m_20191_().intersects(box) && filter.test(e)).toList();

@@ -14,5 +14,5 @@ public interface SoundInstance {
 
     static RandomSource m_235150_() { return RandomSource.m_216327_(); } // createUnseededRandom
 
-    enum Attenuation { NONE }
+    enum Attenuation { NONE, LINEAR }
 }
