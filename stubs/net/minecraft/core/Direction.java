@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the six sides of a block.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): the sides of a block; the mod names the type only, for a capability lookup.
 package net.minecraft.core;
 
 public enum Direction {}

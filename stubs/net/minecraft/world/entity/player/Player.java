@@ -41,7 +41,7 @@ public abstract class Player extends LivingEntity {
     public int permissionLevel() { return permissionLevel; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
     public void m_213846_(Component message) { receivedMessages.add(message); }
-    public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : ItemStack.f_41583_; }
+    public ItemStack m_21120_(InteractionHand hand) { return inventory.m_36056_(); } // getItemInHand: the main hand
 
     /** Host: a melee hit, 1 plus the held sword's damage. */
     public void attack(Entity target) {
