@@ -37,6 +37,7 @@ public class MinecraftServer {
     }
 
     public PlayerList m_6846_() { return playerList; } // getPlayerList
+    public ServerLevel m_129783_() { return level; } // overworld: the one level
     public void m_6937_(TickTask task) { tasks.add(task); } // tell
     public int m_129921_() { return tickCount; } // getTickCount
 

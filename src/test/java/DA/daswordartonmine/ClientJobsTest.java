@@ -176,12 +176,16 @@ class ClientJobsTest extends HostTestBase {
         assertTrue(text(out).contains("You whisper to Bob: hello Bob"), text(out));
         assertTrue(player("Bob").receivedMessages.stream().anyMatch(c -> c.getString().equals("Dev whispers to you: hello Bob")));
         assertTrue(darkPixels(main.mc.renderFrame()) > 10, "the local echo line is drawn");
+        for (int i = 1; i <= 8; i++) run("type " + "x".repeat(i), "key ENTER");
+        BufferedImage full = main.mc.renderFrame();
+        run("type " + "y".repeat(20), "key ENTER");
+        assertFalse(same(full, main.mc.renderFrame(), 116, 68, 280, 164), "past a full panel the newest message is drawn");
     }
 
-    /** Dark text pixels on the message panel's second line, where the first sent message is echoed. */
+    /** Dark text pixels on the message panel's first line, where the Friends tab echoes the first sent message. */
     private static int darkPixels(BufferedImage img) {
         int n = 0;
-        for (int y = 80; y < 90; y++)
+        for (int y = 68; y < 78; y++)
             for (int x = 116; x < 280; x++) if ((img.getRGB(x, y) & 0xFF) < 0x80) n++;
         return n;
     }

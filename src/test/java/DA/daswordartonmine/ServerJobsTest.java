@@ -16,8 +16,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -25,6 +28,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
@@ -65,10 +69,12 @@ class ServerJobsTest extends HostTestBase {
     @Test
     void job2_killGivesXpKillAndLevelOnTheClient() {
         run("play");
+        me().m_7292_(new MobEffectInstance(MobEffects.f_19596_, 600, 1));
         Zombie first = zombie();
         first.m_21153_(1);
         run("attack zombie");
         assertEquals(10, data(me()).getXp(), "20 max health x 0.5");
+        assertTrue(me().effects().containsKey(MobEffects.f_19596_), "a potion's speed outlasts the sync");
         assertEquals(10, ClientSaoData.xpGains.get(ClientSaoData.xpGains.size() - 1).amount);
 
         int min = SaoConfig.MIN_XP_PER_KILL.get();
@@ -224,7 +230,7 @@ class ServerJobsTest extends HostTestBase {
         assertEquals(20, me().m_21223_(), "lethal duel hit cancelled");
         assertTrue(out.contains("[chat] [SAO] Klein won the duel!"), out::toString);
 
-        run("as Klein attack Dev");
+        run("tick 10", "as Klein attack Dev");
         assertTrue(me().m_21224_(), "outside a duel the hit kills");
         assertEquals(1, ClientSaoData.deaths);
         assertEquals(1, data(player("Klein")).getPlayerKills());
@@ -253,6 +259,20 @@ class ServerJobsTest extends HostTestBase {
         assertTrue(run("/sao skill vertical").contains("[chat] [SAO] Vertical cooldown (1s)"));
         assertTrue(run("tick").stream().anyMatch(l -> l.startsWith("[sound] minecraft:")), "the skill's sound reaches the client");
         assertEquals(18, z.m_21223_());
+        while (SwordSkillManager.getCooldownRemaining(me(), "sharp_nail") > 0) run("tick");
+        run("/sao skill sharp_nail");
+        assertEquals(13.5f, z.m_21223_(), "every hit of a multi-hit lands, the first within the last hit's immunity");
+
+        me().m_146922_(60);
+        me().m_146926_(0);
+        level().sentParticles.clear();
+        run("/sao skill horizontal");
+        Vec3 at = me().m_20182_(), fwd = me().m_20154_();
+        var across = level().sentParticles.stream().filter(p -> p.type() instanceof DustParticleOptions)
+                .mapToDouble(p -> (p.x() - at.f_82479_) * fwd.f_82481_ - (p.z() - at.f_82481_) * fwd.f_82479_).summaryStatistics();
+        assertTrue(across.getMax() - across.getMin() > 2.5, "the slash's crescent spans sideways at any facing");
+        assertTrue(level().sentParticles.stream().filter(p -> p.type() == ParticleTypes.f_123766_)
+                .allMatch(p -> (p.x() - at.f_82479_) * fwd.f_82479_ + (p.z() - at.f_82481_) * fwd.f_82481_ > 1), "its sparks are in front");
 
         run("as Sachi /sao skill deadly_sins");
         assertTrue(chat(player("Sachi")).contains("You don't have permission for Deadly Sins"));

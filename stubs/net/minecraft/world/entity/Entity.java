@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a thing in a level: id, UUID, position, rotation, bounding box, removal.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): a thing in a level: id, UUID, position, rotation, bounding box, moves that the ground stops, hurt immunity, removal.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -8,6 +8,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
@@ -23,6 +24,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     protected float width = 0.6f, height = 1.8f;
     private boolean removed, invisible;
     public int tickCount;
+    public int f_19802_; // invulnerableTime: ticks of hurt immunity left
 
     public Entity(Level level) {
         super(Entity.class);
@@ -41,6 +43,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public MinecraftServer m_20194_() { return level.m_7654_(); } // getServer
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void m_6021_(double x, double y, double z) { setPos(x, y, z); } // teleportTo
+    public void m_6478_(MoverType type, Vec3 d) { // move: the flat world's only block in the way is the ground
+        setPos(x + d.f_82479_, Math.max(level.m_6924_(Heightmap.Types.MOTION_BLOCKING, m_146903_(), m_146907_()), y + d.f_82480_), z + d.f_82481_);
+    }
     public float m_20270_(Entity e) { return (float) Math.sqrt((x - e.x) * (x - e.x) + (y - e.y) * (y - e.y) + (z - e.z) * (z - e.z)); } // distanceTo
 
     public Vec3 m_20154_() { // getLookAngle
@@ -63,6 +68,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_213877_() { return removed; } // isRemoved
     public void m_146870_() { removed = true; invalidateCaps(); } // discard
 
-    /** Host: one tick of this entity, run by its server level. */
-    public void tick() { tickCount++; }
+    /** Host: one tick of this entity, run by its server level; hurt immunity wears off. */
+    public void tick() {
+        tickCount++;
+        if (f_19802_ > 0) f_19802_--;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 / Forge 47): an entity with health, maximum health (attribute and modifiers), effects and a death.
+// Stand-in for the host (Minecraft 1.20.1 / Forge 47): an entity with health, maximum health (attribute and modifiers), effects, hurt immunity and a death.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
-    private float health;
+    private float health, lastHurt;
     public int deathTime;
     public float f_20885_; // yHeadRot
 
@@ -45,6 +45,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_21195_(MobEffect e) { return effects.remove(e) != null; } // removeEffect
+    public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); } // getEffect
 
     public boolean m_21219_() { // removeAllEffects
         boolean any = !effects.isEmpty();
@@ -57,8 +58,12 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) { // hurt: LivingHurtEvent, then LivingDeathEvent at 0 health
-        if (m_213877_() || health <= 0) return false;
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        // For 10 ticks after a hit only a stronger one lands, and only for what it has more.
+        if (m_213877_() || health <= 0 || f_19802_ > 10 && amount <= lastHurt) return false;
+        float dealt = f_19802_ > 10 ? amount - lastHurt : amount;
+        if (f_19802_ <= 10) f_19802_ = 20;
+        lastHurt = amount;
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
         health = Math.max(0, health - hurt.getAmount());
         if (health <= 0) MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));

@@ -177,9 +177,12 @@ public class SaoChatScreen extends Screen {
         int msgAreaY = panelY + tabH + 12;
         int msgAreaH = panelH - tabH - 50;
         int msgY = msgAreaY;
-        for (ChatMessage msg : messages) {
-            // Lines are drawn oldest first, 12 px each. Drawing stops once the next line would
-            // come within 36 px of the panel bottom.
+        // The System tab lists the system lines, the Friends tab the others.
+        List<ChatMessage> shown = messages.stream().filter(m -> m.from.equals("System") == (activeTab == TAB_SYSTEM)).toList();
+        // The newest lines that fit are drawn, oldest of them first, 12 px each, ending 36 px
+        // above the panel bottom.
+        int fit = Math.max(0, (panelY + panelH - 36 - msgAreaY) / 12);
+        for (ChatMessage msg : shown.subList(Math.max(0, shown.size() - fit), shown.size())) {
             if (msgY + 12 > panelY + panelH - 36) break;
             // Any sender named "System" is styled as a system line.
             boolean isSystem = msg.from.equals("System");
@@ -205,7 +208,7 @@ public class SaoChatScreen extends Screen {
         gfx.m_280509_(friendPanelX + 4, fpY + 18, friendPanelX + friendPanelW - 4, fpY + 19, 0xFFEBA601);
 
         // Rows are 16 px apart with a 14 px hit area. m_6375_ uses the same panelY + 24 + i*16
-        // formula.
+        // formula and bottom limit.
         int fy = fpY + 24;
         for (int i = 0; i < onlinePlayers.size(); i++) {
             boolean sel = (i == selectedFriend);
@@ -256,6 +259,7 @@ public class SaoChatScreen extends Screen {
         int fpY = panelY + 24;
         for (int i = 0; i < onlinePlayers.size(); i++) {
             int fy = panelY + 24 + i * 16;
+            if (fy > panelY + panelH - 10) break;
             if (mx >= friendPanelX && mx <= friendPanelX + friendPanelW
                     && my >= fy && my <= fy + 14) {
                 selectedFriend = i;

@@ -418,8 +418,9 @@ public class SaoMenuScreen extends Screen {
                 SaoSounds.playClick();
                 this.m_7379_();
                 if (mc.f_91073_ != null) {
-                    // On logout the level is disconnected and a saving screen is shown. Nothing
-                    // happens beyond closing the menu when no level is loaded.
+                    // On logout the level is disconnected, a saving screen is shown while it closes,
+                    // then the title screen. Nothing happens beyond closing the menu when no level
+                    // is loaded.
                     mc.f_91073_.m_7462_();
                     mc.m_91320_(new GenericDirtMessageScreen(Component.m_237115_("menu.savingLevel")));
                     mc.m_91152_(new TitleScreen());

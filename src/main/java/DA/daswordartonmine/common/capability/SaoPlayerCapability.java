@@ -153,9 +153,10 @@ public class SaoPlayerCapability {
 
             // Apply speed effect
             int speedLvl = getSpeedLevel();
-            // The effect is cleared and then reapplied, so the speed level always follows current
-            // agility.
-            player.m_21195_(MobEffects.f_19596_);
+            // The SAO effect (ambient, no particles) is cleared and then reapplied, so the speed
+            // level always follows current agility; a potion's or a beacon's speed stays.
+            MobEffectInstance speed = player.m_21124_(MobEffects.f_19596_);
+            if (speed != null && speed.m_19571_() && !speed.m_19572_()) player.m_21195_(MobEffects.f_19596_);
             if (speedLvl > 0) {
                 // The amplifier is zero-based, so speed level 1 becomes amplifier 0. The effect
                 // lasts for Integer.MAX_VALUE ticks, and its flags mark it ambient and hide its

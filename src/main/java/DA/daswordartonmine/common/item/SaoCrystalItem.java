@@ -43,10 +43,11 @@ public class SaoCrystalItem extends Item {
         if (!level.f_46443_) {
             switch (type) {
                 case TELEPORT -> {
-                    // Uses the level's shared spawn position, not the player's bed or respawn
-                    // point; the +0.5 offsets center the player on the block.
-                    net.minecraft.core.BlockPos spawn = level.m_220360_();
-                    player.m_6021_(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5);
+                    // Uses the overworld's shared spawn position, from any dimension, not the
+                    // player's bed or respawn point; the +0.5 offsets center the player on the block.
+                    net.minecraft.server.level.ServerLevel overworld = level.m_7654_().m_129783_();
+                    net.minecraft.core.BlockPos spawn = overworld.m_220360_();
+                    ((net.minecraft.server.level.ServerPlayer) player).m_8999_(overworld, spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
                     player.m_213846_(net.minecraft.network.chat.Component.m_237113_("§b[SAO] Teleport Crystal used!"));
                 }
                 // The heal is a fraction of max health, so it scales when max health is raised.

@@ -42,7 +42,7 @@ public class SaoParticleEngine {
     public static void slashEffect(ServerPlayer player, ServerLevel level, float intensity) {
         Vec3 pos = player.m_20182_().m_82520_(0, 1.2, 0);
         double yaw = Math.toRadians(-player.m_146908_());
-        Vec3 right = new Vec3(-Math.sin(yaw - Math.PI / 2), 0, Math.cos(yaw - Math.PI / 2));
+        Vec3 right = new Vec3(Math.sin(yaw - Math.PI / 2), 0, Math.cos(yaw - Math.PI / 2));
         Vec3 up = new Vec3(0, 1, 0);
         Vec3 fwd = player.m_20154_().m_82541_();
 
@@ -66,11 +66,11 @@ public class SaoParticleEngine {
         }
 
         for (int i = 0; i < 8; i++) {
-            // Eight points spread over about ±0.6 rad around the yaw, two blocks out at chest
+            // Eight points spread over about ±0.6 rad around the facing, two blocks out at chest
             // height.
             double a = yaw + (i - 4) * 0.15;
             level.m_8767_(ParticleTypes.f_123766_,
-                    pos.f_82479_ + Math.cos(a) * 2, pos.f_82480_, pos.f_82481_ + Math.sin(a) * 2,
+                    pos.f_82479_ + Math.sin(a) * 2, pos.f_82480_, pos.f_82481_ + Math.cos(a) * 2,
                     1, 0, 0, 0, 0);
         }
     }

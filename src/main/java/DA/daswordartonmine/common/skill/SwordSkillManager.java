@@ -19,6 +19,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -187,10 +188,13 @@ public class SwordSkillManager {
         // Dash travels 60% of range, e.g. Sonic Leap range 6 moves 3.6 blocks, then hits from the
         // new position.
         double dist = skill.range * 0.6;
-        // Displacement is horizontal only; the y component of the look vector is dropped and the
-        // player keeps their starting height.
+        // Displacement is horizontal only; the y component of the look vector is dropped. The move
+        // collides with blocks, so a wall ends the dash early; the client is then told where the
+        // player stands.
         Vec3 endPos = startPos.m_82520_(look.f_82479_ * dist, 0, look.f_82481_ * dist);
-        player.m_6021_(endPos.f_82479_, startPos.f_82480_, endPos.f_82481_);
+        player.m_6478_(MoverType.SELF, endPos.m_82546_(startPos));
+        endPos = player.m_20182_();
+        player.m_6021_(endPos.f_82479_, endPos.f_82480_, endPos.f_82481_);
         SaoParticleEngine.dashTrail(player, level, startPos, endPos, 1.0f);
         hitInFront(player, level, skill);
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_12313_, SoundSource.PLAYERS, 1.5f, 0.9f);
@@ -199,10 +203,13 @@ public class SwordSkillManager {
     private static void doCharge(ServerPlayer player, ServerLevel level, SkillDef skill) {
         Vec3 look = player.m_20154_().m_82541_();
         Vec3 startPos = player.m_20182_();
-        // Charge travels 80% of range, e.g. Flashing Penetrator range 10 moves 8 blocks.
+        // Charge travels 80% of range, e.g. Flashing Penetrator range 10 moves 8 blocks, unless a
+        // wall stops the move first.
         double dist = skill.range * 0.8;
         Vec3 endPos = startPos.m_82520_(look.f_82479_ * dist, 0, look.f_82481_ * dist);
-        player.m_6021_(endPos.f_82479_, startPos.f_82480_, endPos.f_82481_);
+        player.m_6478_(MoverType.SELF, endPos.m_82546_(startPos));
+        endPos = player.m_20182_();
+        player.m_6021_(endPos.f_82479_, endPos.f_82480_, endPos.f_82481_);
         SaoParticleEngine.chargeTrail(player, level, startPos, endPos);
         // The box spans the whole path with a 1-block margin on x and z and from 1 below to 3
         // above the start height, so anything along the route is struck once with full damage,
@@ -227,6 +234,9 @@ public class SwordSkillManager {
             // Every target in the cone takes all combo hits, so per-target total is dmg but total
             // output grows with the number of targets.
             for (int i = 0; i < skill.combo; i++) {
+                // Each hit clears the target's hurt immunity, or it would refuse every hit after
+                // the first.
+                target.f_19802_ = 0;
                 target.m_6469_(player.m_269291_().m_269075_(player), perHit);
             }
         }
