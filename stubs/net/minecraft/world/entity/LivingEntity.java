@@ -59,9 +59,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) { // hurt: LivingHurtEvent, then LivingDeathEvent at 0 health
         // For 10 ticks after a hit only a stronger one lands, and only for what it has more.
-        if (m_213877_() || health <= 0 || f_19802_ > 10 && amount <= lastHurt) return false;
-        float dealt = f_19802_ > 10 ? amount - lastHurt : amount;
-        if (f_19802_ <= 10) f_19802_ = 20;
+        boolean immune = f_19802_ > 10;
+        if (m_213877_() || health <= 0 || immune && amount <= lastHurt) return false;
+        float dealt = immune ? amount - lastHurt : amount;
+        if (!immune) f_19802_ = 20;
         lastHurt = amount;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
