@@ -14,7 +14,6 @@ import DA.daswordartonmine.server.PartyManager;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -200,7 +199,7 @@ public class Daswordartonmine {
                 // Each of the 60 shards gets a random horizontal direction at 0.1 to 0.35 speed
                 // and an upward push of 0.15 to 0.45. They start within 0.4 blocks sideways and
                 // 0.5 to 2.0 blocks above the feet.
-                level.m_8767_((SimpleParticleType) SaoParticles.SAO_DEATH.get(),
+                level.m_8767_(SaoParticles.SAO_DEATH.get(),
                         pos.f_82479_ + (Math.random() - 0.5) * 0.8,
                         pos.f_82480_ + 0.5 + Math.random() * 1.5,
                         pos.f_82481_ + (Math.random() - 0.5) * 0.8,

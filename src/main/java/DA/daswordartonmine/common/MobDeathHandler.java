@@ -5,7 +5,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
@@ -62,7 +61,7 @@ public class MobDeathHandler {
         // ── SAO shatter particles ───────
         // Main shatter burst
         serverLevel.m_8767_(
-                (SimpleParticleType) SaoParticles.SAO_DEATH.get(),
+                SaoParticles.SAO_DEATH.get(),
                 pos.f_82479_, pos.f_82480_ + height * 0.5, pos.f_82481_,
                 40,
                 halfWidth, height * 0.4, halfWidth,

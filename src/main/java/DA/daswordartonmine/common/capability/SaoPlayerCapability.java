@@ -101,7 +101,7 @@ public class SaoPlayerCapability {
             int needed = getXpToNextLevel();
             // A non-positive requirement counts as full progress, which avoids dividing by zero.
             if (needed <= 0) return 1.0f;
-            return (float) xp / (float) needed;
+            return (float) xp / needed;
         }
 
         // ── Stats ────────────────────────────────────────────────────────────
