@@ -175,7 +175,6 @@ public class SaoChatScreen extends Screen {
 
         // Messages area - no individual bubbles
         int msgAreaY = panelY + tabH + 12;
-        int msgAreaH = panelH - tabH - 50;
         int msgY = msgAreaY;
         // The System tab lists the system lines, the Friends tab the others.
         List<ChatMessage> shown = messages.stream().filter(m -> m.from.equals("System") == (activeTab == TAB_SYSTEM)).toList();
@@ -256,7 +255,6 @@ public class SaoChatScreen extends Screen {
         }
 
         // Friend list
-        int fpY = panelY + 24;
         for (int i = 0; i < onlinePlayers.size(); i++) {
             int fy = panelY + 24 + i * 16;
             if (fy > panelY + panelH - 10) break;
