@@ -12,6 +12,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Asks whether to take the stack tied to entityId. Each button or key choice sends one
  * PacketLootResponse, then calls m_7379_.
@@ -180,13 +182,13 @@ public class LootPickupScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256 || keyCode == 69) { // Escape or E = NO
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || keyCode == GLFW.GLFW_KEY_E) { // NO
             SaoSounds.playBack();
             NetworkHandler.sendToServer(new PacketLootResponse(entityId, false));
             m_7379_();
             return true;
         }
-        if (keyCode == 257) { // Enter = YES
+        if (keyCode == GLFW.GLFW_KEY_ENTER) { // YES
             SaoSounds.playClick();
             NetworkHandler.sendToServer(new PacketLootResponse(entityId, true));
             m_7379_();

@@ -14,6 +14,8 @@ import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Messaging overlay with five side icons, Friends/System tabs, a message list and a list of other
  * players. Sent text goes out as a msg command and is echoed locally.
@@ -283,17 +285,17 @@ public class SaoChatScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) { // Escape
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             SaoSounds.playBack();
             m_7379_();
             return true;
         }
         if (inputFocused) {
-            if (keyCode == 259 && !inputText.isEmpty()) { // Backspace
+            if (keyCode == GLFW.GLFW_KEY_BACKSPACE && !inputText.isEmpty()) {
                 inputText = inputText.substring(0, inputText.length() - 1);
                 return true;
             }
-            if (keyCode == 257 && selectedFriendName != null && !inputText.isEmpty()) { // Enter
+            if (keyCode == GLFW.GLFW_KEY_ENTER && selectedFriendName != null && !inputText.isEmpty()) {
                 sendMessage();
                 return true;
             }

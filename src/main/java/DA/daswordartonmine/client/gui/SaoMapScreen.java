@@ -10,6 +10,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.MapColor;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * SAO Map Screen.
  * Renders a pixel-art top-down map of the area around the player,
@@ -103,7 +105,7 @@ public class SaoMapScreen extends Screen {
     }
 
     /**
-     * Key code 256 is Escape, and it goes through this screen's close method.
+     * Escape goes through this screen's close method.
      */
-    @Override public boolean m_7933_(int k, int s, int m) { if (k == 256) { this.m_7379_(); return true; } return super.m_7933_(k, s, m); }
+    @Override public boolean m_7933_(int keyCode, int scanCode, int modifiers) { if (keyCode == GLFW.GLFW_KEY_ESCAPE) { this.m_7379_(); return true; } return super.m_7933_(keyCode, scanCode, modifiers); }
 }

@@ -24,6 +24,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * SAO Menu Screen — column of category icons with sliding sub-item panels.
  */
@@ -241,9 +243,8 @@ public class SaoMenuScreen extends Screen {
         // 400-pixel-wide screen becomes 615 units.
         int smx = (int)(mouseX / SC), smy = (int)(mouseY / SC);
         int sw = (int)(f_96543_ / SC), sh = (int)(f_96544_ / SC);
-        // This is five 52-unit icons plus four 8-unit gaps, giving 292. The 52 is a literal and
-        // does not follow ISZ.
-        int totalH = 5 * 52 + 4 * IGAP; // 292
+        // This is five 52-unit icons plus four 8-unit gaps, giving 292.
+        int totalH = 5 * ISZ + 4 * IGAP; // 292
         int cx = sw / 2, sy = (sh - totalH) / 2;
 
         // The hover flags are rebuilt here from scratch, and mouse-move and click handlers read
@@ -442,6 +443,6 @@ public class SaoMenuScreen extends Screen {
         super.m_7379_();
     }
 
-    @Override public boolean m_7933_(int k, int s, int m) { if (k == 256) { this.m_7379_(); return true; } return super.m_7933_(k, s, m); }
+    @Override public boolean m_7933_(int keyCode, int scanCode, int modifiers) { if (keyCode == GLFW.GLFW_KEY_ESCAPE) { this.m_7379_(); return true; } return super.m_7933_(keyCode, scanCode, modifiers); }
     @Override public boolean m_7043_() { return false; }
 }

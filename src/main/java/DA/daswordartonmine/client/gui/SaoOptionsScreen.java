@@ -123,12 +123,11 @@ public class SaoOptionsScreen extends Screen {
     }
 
     /**
-     * Adds a label-only entry drawn by the render loop and reserves 16 pixels, matching
-     * ITEM_HEIGHT.
+     * Adds a label-only entry drawn by the render loop and reserves ITEM_HEIGHT pixels.
      */
     private int addHeader(int y, String text) {
         this.entries.add(new OptionEntry(text, () -> {}));
-        return y + 16;
+        return y + ITEM_HEIGHT;
     }
 
     private int addToggle(int x, int y, int w, int h, String label, ForgeConfigSpec.BooleanValue config) {
