@@ -29,7 +29,7 @@ import net.minecraftforge.common.ForgeConfigSpec.BooleanValue;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** What the player sees and hears in each frame (jobs 22 to 26): HUD, health bars, sounds, backgrounds, keys. */
+/** What the player sees and hears in each frame: HUD, health bars, sounds, backgrounds, keys. */
 class ClientFrameJobsTest extends HostTestBase {
     private BufferedImage frame() { return main.mc.renderFrame(); }
 

@@ -28,7 +28,7 @@ import net.minecraft.sounds.SoundSource;
 
 import org.junit.jupiter.api.Test;
 
-/** The player-side screens (jobs 14 to 21), driven through the launcher's typed lines. */
+/** The player-side screens, driven through the launcher's typed lines. */
 class ClientJobsTest extends HostTestBase {
     private Screen screen() { return main.mc.f_91080_; }
 

@@ -33,7 +33,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
-/** One test per game-side job (jobs.md 1 to 13), driven through the launcher's typed lines. */
+/** The game-side work: one test each, driven through the launcher's typed lines. */
 class ServerJobsTest extends HostTestBase {
 
     private static String chat(Player p) {
@@ -51,7 +51,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job1_loadingRegistersEverythingAndSyncsOnLogin() {
+    void loadingRegistersEverythingAndSyncsOnLogin() {
         Set<Item> items = new HashSet<>();
         for (RegistryObject<Item> e : ModItems.ITEMS.getEntries()) items.add(e.get()); // present once registered
         assertEquals("Sword Art Online", ModItems.SAO_TAB.get().title().getString());
@@ -67,7 +67,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job2_killGivesXpKillAndLevelOnTheClient() {
+    void killGivesXpKillAndLevelOnTheClient() {
         run("play");
         me().m_7292_(new MobEffectInstance(MobEffects.f_19596_, 600, 1));
         Zombie first = zombie();
@@ -97,7 +97,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job3_respawnKeepsDataLessXpLossAndLogoutKeepsIt() {
+    void respawnKeepsDataLessXpLossAndLogoutKeepsIt() {
         run("play");
         data(me()).addXp(150); // level 2 with 50 XP
         run("hurt 100");
@@ -124,7 +124,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job4_menuStrPlusSpendsAPointOnTheServer() {
+    void menuStrPlusSpendsAPointOnTheServer() {
         run("play");
         data(me()).addXp(100);
         List<String> out = run("key M", "tick 12", "click 317 21", "tick 10", "click 317 83");
@@ -136,7 +136,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job5_mobKilledByPlayerBurstsHidesAndGoesTwoTicksLater() {
+    void mobKilledByPlayerBurstsHidesAndGoesTwoTicksLater() {
         run("play");
         Zombie z = zombie();
         z.m_21153_(1);
@@ -151,7 +151,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job6_playerDeathLeavesShardsWherePlayerDies() {
+    void playerDeathLeavesShardsWherePlayerDies() {
         run("play");
         me().m_6021_(10, 65, -4);
         run("hurt 100");
@@ -160,7 +160,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job7_lootPopupTakesOnEnterAndLeavesOnE() {
+    void lootPopupTakesOnEnterAndLeavesOnE() {
         run("play");
         run("drop gemme_bleue 3");
         ItemEntity left = (ItemEntity) level().entities().stream().filter(e -> e instanceof ItemEntity).reduce((a, b) -> b).orElseThrow();
@@ -186,7 +186,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job8_partyOfTwoShowsBothMembersOnTheClient() {
+    void partyOfTwoShowsBothMembersOnTheClient() {
         run("play", "join Kirito", "/sao party leave", "as Kirito /sao party leave");
         List<String> out = run("/sao party create", "/sao party invite Kirito");
         assertTrue(out.contains("[chat] [SAO] Kirito joined your party."), out::toString);
@@ -201,7 +201,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job9_guildCreateJoinLeave() {
+    void guildCreateJoinLeave() {
         run("play", "join Heathcliff", "/sao guild leave", "as Heathcliff /sao guild leave");
         String name = "Knights " + System.nanoTime();
         assertTrue(run("/sao guild create " + name).contains("[chat] [SAO] Guild " + name + " created."));
@@ -211,7 +211,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job10_friendAddRemove() {
+    void friendAddRemove() {
         run("play", "join Silica");
         assertTrue(run("/sao friend add Silica").contains("[chat] [SAO] Silica added to your friends."));
         assertTrue(run("/sao friend remove Silica").contains("[chat] [SAO] Silica removed from your friends."));
@@ -219,7 +219,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job11_duelLethalHitEndsDuelAndKillOutsideCountsPk() {
+    void duelLethalHitEndsDuelAndKillOutsideCountsPk() {
         ClientSaoData.duelRequestPending = false;
         run("play", "join Klein", "as Klein /sao duel Dev");
         assertTrue(ClientSaoData.duelRequestPending);
@@ -246,7 +246,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job12_swordSkillHitsChatsToastsAndCoolsDown() {
+    void swordSkillHitsChatsToastsAndCoolsDown() {
         run("play", "join Sachi");
         while (SwordSkillManager.getCooldownRemaining(me(), "vertical") > 0) run("tick"); // another test's use
         Zombie z = zombie();
@@ -279,7 +279,7 @@ class ServerJobsTest extends HostTestBase {
     }
 
     @Test
-    void job13_itemsWork() {
+    void itemsWork() {
         run("play", "give healing_crystal 2", "hurt 15");
         assertTrue(run("use").contains("[chat] [SAO] Crystal of Healing III: +75% HP"));
         assertEquals(20, me().m_21223_());
