@@ -93,25 +93,24 @@ public class SaoMenuScreen extends Screen {
     // State
     private int selCat = 0, hovCat = -1, hovSub = -1;
     /**
-     * aP drives the slide-in of the main icons and the profile panel, and sA drives the sub-items.
-     * Both are fractions from 0 to 1 that advance on each tick.
+     * animProgress drives the slide-in of the main icons and the profile panel, and subAnim drives
+     * the sub-items. Both are fractions from 0 to 1 that advance on each tick.
      */
-    private float aP = 0, sA = 0;
+    private float animProgress = 0, subAnim = 0;
     /**
-     * sv names the current sub-view, and doAction sets it to the same strings that getSubs
-     * switches on.
+     * doAction sets the sub-view to the same strings that getSubs switches on.
      */
-    private String sv = "main"; // "main", "skills", "party", "guild", "friends"
+    private String subView = "main"; // "main", "skills", "party", "guild", "friends"
     /**
      * A value of -1 means no earlier mouse position is known yet, so the first move does not turn
      * the camera.
      */
-    private double lmx = -1, lmy = -1;
+    private double lastMouseX = -1, lastMouseY = -1;
 
     public SaoMenuScreen() { super(Component.m_237113_("SAO Menu")); }
 
     @Override
-    protected void m_7856_() { super.m_7856_(); aP = 0; sA = 0; sv = "main"; lmx = -1; lmy = -1;
+    protected void m_7856_() { super.m_7856_(); animProgress = 0; subAnim = 0; subView = "main"; lastMouseX = -1; lastMouseY = -1;
         SaoSounds.playOpen();
     }
 
@@ -120,25 +119,25 @@ public class SaoMenuScreen extends Screen {
         super.m_86600_();
         // At 0.1 per tick the icons reach full progress in 10 ticks. The 0.14 step for sub-items
         // takes 8 ticks.
-        if (aP < 1) aP = Math.min(1, aP + 0.1f);
-        if (sA < 1) sA = Math.min(1, sA + 0.14f);
+        if (animProgress < 1) animProgress = Math.min(1, animProgress + 0.1f);
+        if (subAnim < 1) subAnim = Math.min(1, subAnim + 0.14f);
     }
 
     @Override
     public void m_94757_(double mx, double my) {
         // Mouse movement over empty space turns the player's view. The hover flags come from the
         // last render, so icons and panels block the turn.
-        if (lmx >= 0 && hovCat < 0 && hovSub < 0) {
+        if (lastMouseX >= 0 && hovCat < 0 && hovSub < 0) {
             Player p = Minecraft.m_91087_().f_91074_;
             if (p != null) {
-                p.m_146922_(p.m_146908_() + (float)(mx - lmx) * 0.15f);
+                p.m_146922_(p.m_146908_() + (float)(mx - lastMouseX) * 0.15f);
                 // Pitch is clamped to -90 and 90, and the head yaw follows the body yaw so the
                 // model keeps facing the same way.
-                p.m_146926_(Mth.m_14036_(p.m_146909_() + (float)(my - lmy) * 0.15f, -90, 90));
+                p.m_146926_(Mth.m_14036_(p.m_146909_() + (float)(my - lastMouseY) * 0.15f, -90, 90));
                 p.f_20885_ = p.m_146908_();
             }
         }
-        lmx = mx; lmy = my;
+        lastMouseX = mx; lastMouseY = my;
     }
 
     /**
@@ -155,7 +154,7 @@ public class SaoMenuScreen extends Screen {
         List<Sub> list = new ArrayList<>();
         switch (selCat) {
             case 0: // 角色和道具
-                switch (sv) {
+                switch (subView) {
                     case "main":
                         list.add(new Sub("Skills", SI_SKILLS, SI_SKILLS_ON, "skills"));
                         list.add(new Sub("Equipment", SI_EQUIP, SI_EQUIP_ON, "open_equipment"));
@@ -175,7 +174,7 @@ public class SaoMenuScreen extends Screen {
                 break;
 
             case 1: // 社交 (Social)
-                switch (sv) {
+                switch (subView) {
                     case "main":
                         list.add(new Sub("Party", SI_PARTY, SI_PARTY_ON, "party"));
                         list.add(new Sub("Guild", SI_GUILD, SI_GUILD_ON, "guild"));
@@ -252,7 +251,7 @@ public class SaoMenuScreen extends Screen {
         hovCat = -1; hovSub = -1;
 
         // === Profile panel (left) ===
-        if (selCat == 0 && aP > 0.2f) {
+        if (selCat == 0 && animProgress > 0.2f) {
             renderProfile(g, cx - ISZ/2 - 20 - PW, sy - 10, smx, smy);
         }
 
@@ -260,7 +259,7 @@ public class SaoMenuScreen extends Screen {
         for (int i = 0; i < 5; i++) {
             // Each icon starts 0.4 later in progress than the one above it, and slides in from 80
             // units to the left as it fades in.
-            float sl = Mth.m_14036_(aP * 5 - i * 0.4f, 0, 1);
+            float sl = Mth.m_14036_(animProgress * 5 - i * 0.4f, 0, 1);
             int ox = (int)((1-sl) * -80);
             int ix = cx - ISZ/2 + ox;
             int iy = sy + i * (ISZ + IGAP);
@@ -296,7 +295,7 @@ public class SaoMenuScreen extends Screen {
                 Sub item = subs.get(i);
                 // The sub-item delay is 0.4 per item at a rate of 6, and each item slides in from
                 // 40 units to the right.
-                float sl = Mth.m_14036_(sA * 6 - i * 0.4f, 0, 1);
+                float sl = Mth.m_14036_(subAnim * 6 - i * 0.4f, 0, 1);
                 int ox = (int)((1-sl) * 40);
                 int iX = subX + ox;
                 int iY = subSY + i * (SH + SGAP);
@@ -322,8 +321,8 @@ public class SaoMenuScreen extends Screen {
             }
 
             // Selection line from main icon to sub panel
-            if (sA > 0.1f) {
-                int la = (int)(Mth.m_14036_(sA, 0, 1) * 160);
+            if (subAnim > 0.1f) {
+                int la = (int)(Mth.m_14036_(subAnim, 0, 1) * 160);
                 g.m_280509_(cx+ISZ/2+2, sy+selCat*(ISZ+IGAP)+ISZ/2-1, cx+ISZ/2+12, sy+selCat*(ISZ+IGAP)+ISZ/2+1, (la<<24)|0xEBA601);
             }
         }
@@ -335,8 +334,8 @@ public class SaoMenuScreen extends Screen {
 
     // === Profile panel ===
     private void renderProfile(GuiGraphics g, int px, int py, int mx, int my) {
-        // The panel starts to fade in once aP passes 0.2, and reaches full alpha at about 0.53.
-        float al = Mth.m_14036_((aP - 0.2f) * 3, 0, 1);
+        // The panel starts to fade in once animProgress passes 0.2, and reaches full alpha at about 0.53.
+        float al = Mth.m_14036_((animProgress - 0.2f) * 3, 0, 1);
         int bga = (int)(al * 200);
         g.m_280509_(px, py, px+PW, py+PH, (bga<<24)|0xFBFBFB);
         g.m_280509_(px, py, px+PW, py+2, ((int)(al*255))<<24 | 0xEBA601);
@@ -374,7 +373,7 @@ public class SaoMenuScreen extends Screen {
             // sub-item check.
             if (hovCat >= 0 && hovCat != selCat) {
                 // Changing category resets the sub-view and replays the sub-item animation.
-                selCat = hovCat; sv = "main"; sA = 0; SaoSounds.playMove(); return true;
+                selCat = hovCat; subView = "main"; subAnim = 0; SaoSounds.playMove(); return true;
             }
             if (hovSub >= 0) {
                 List<Sub> subs = getSubs();
@@ -405,8 +404,8 @@ public class SaoMenuScreen extends Screen {
             return;
         }
         switch (action) {
-            case "skills", "party", "guild", "friends" -> { sv = action; sA = 0; SaoSounds.playClick(); }
-            case "back" -> { sv = "main"; sA = 0; SaoSounds.playBack(); }
+            case "skills", "party", "guild", "friends" -> { subView = action; subAnim = 0; SaoSounds.playClick(); }
+            case "back" -> { subView = "main"; subAnim = 0; SaoSounds.playBack(); }
             case "open_equipment", "open_inventory" -> { SaoSounds.playClick(); this.m_7379_(); mc.m_91152_(new InventoryScreen(mc.f_91074_)); }
             case "open_chat" -> { SaoSounds.playClick(); this.m_7379_(); mc.m_91152_(new SaoChatScreen()); }
             case "open_map" -> { SaoSounds.playClick(); this.m_7379_(); mc.m_91152_(new SaoMapScreen()); }
