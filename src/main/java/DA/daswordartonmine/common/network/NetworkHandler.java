@@ -138,10 +138,10 @@ public class NetworkHandler {
     }
 
     /**
-     * Despite the name, this reaches only the single viewer passed in; callers must repeat it for
-     * each player who should see the number.
+     * Reaches only the single viewer passed in; callers must repeat it for each player who should
+     * see the number.
      */
-    public static void sendDamageNumberToTracking(ServerPlayer viewer, double x, double y, double z, float damage, boolean critical) {
+    public static void sendDamageNumberToClient(ServerPlayer viewer, double x, double y, double z, float damage, boolean critical) {
         CHANNEL.send(
             PacketDistributor.PLAYER.with(() -> viewer),
             new PacketDamageNumber(x, y, z, damage, critical)
