@@ -184,7 +184,6 @@ public class SaoChatScreen extends Screen {
         // above the panel bottom.
         int fit = Math.max(0, (panelY + panelH - 36 - msgAreaY) / 12);
         for (ChatMessage msg : shown.subList(Math.max(0, shown.size() - fit), shown.size())) {
-            if (msgY + 12 > panelY + panelH - 36) break;
             // Any sender named "System" is styled as a system line.
             boolean isSystem = msg.from.equals("System");
             int msgColor = isSystem ? 0xFF999999 : 0xFF333333;
