@@ -334,7 +334,8 @@ public class SaoMenuScreen extends Screen {
 
     // === Profile panel ===
     private void renderProfile(GuiGraphics g, int px, int py, int mx, int my) {
-        // The panel starts to fade in once animProgress passes 0.2, and reaches full alpha at about 0.53.
+        // The panel starts to fade in once animProgress passes 0.2, and reaches full alpha at
+        // about 0.53.
         float al = Mth.m_14036_((animProgress - 0.2f) * 3, 0, 1);
         int bga = (int)(al * 200);
         g.m_280509_(px, py, px+PW, py+PH, (bga<<24)|0xFBFBFB);
